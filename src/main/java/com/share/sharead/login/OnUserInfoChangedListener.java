@@ -1,0 +1,5 @@
+package com.share.sharead.login;
+
+public interface OnUserInfoChangedListener {
+    public void onUserInfoChange();
+}

@@ -1,0 +1,9 @@
+package com.share.sharead.main.store.event;
+
+public class PayResultEvent {
+    public boolean isOk;
+
+    public PayResultEvent(boolean isOk) {
+        this.isOk = isOk;
+    }
+}

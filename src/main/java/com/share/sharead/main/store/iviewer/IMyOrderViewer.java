@@ -1,0 +1,5 @@
+package com.share.sharead.main.store.iviewer;
+
+public interface IMyOrderViewer extends IGetOrderViewer {
+    void onInputLogisticsId();
+}

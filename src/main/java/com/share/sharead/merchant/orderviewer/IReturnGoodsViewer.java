@@ -1,0 +1,8 @@
+package com.share.sharead.merchant.orderviewer;
+
+import com.share.sharead.base.BaseIViewer;
+
+public interface IReturnGoodsViewer extends BaseIViewer {
+    public void returnGoods(String msg);
+    public void sellerRefund(String msg);
+}

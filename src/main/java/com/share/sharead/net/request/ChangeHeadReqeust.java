@@ -1,0 +1,18 @@
+package com.share.sharead.net.request;
+
+import com.share.sharead.net.base.BaseRequest;
+import com.share.sharead.net.base.FieldName;
+
+public class ChangeHeadReqeust extends BaseRequest {
+
+	@FieldName("content")
+	public String content;
+
+	@FieldName("uid")
+	public String uid;
+	@Override
+	public String getUrl() {
+		return "http://backend.example/index.php/ApiHome/Task/uploadHeadimg";
+	}
+
+}

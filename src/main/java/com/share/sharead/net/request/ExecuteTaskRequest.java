@@ -1,0 +1,19 @@
+package com.share.sharead.net.request;
+
+import com.share.sharead.net.base.BaseRequest;
+import com.share.sharead.net.base.FieldName;
+
+public class ExecuteTaskRequest extends BaseRequest {
+
+	@FieldName("id")
+	public String id;
+
+	@FieldName("uid")
+	public String uid;
+
+	@Override
+	public String getUrl() {
+		return "http://backend.example/index.php/ApiHome/Task/immediate";
+	}
+
+}

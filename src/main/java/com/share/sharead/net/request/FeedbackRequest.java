@@ -1,0 +1,20 @@
+package com.share.sharead.net.request;
+
+import com.share.sharead.net.base.BaseRequest;
+import com.share.sharead.net.base.FieldName;
+
+public class FeedbackRequest extends BaseRequest {
+
+
+	@FieldName("uid")
+	public String uid;
+
+	@FieldName("content")
+	public String content;
+
+	@Override
+	public String getUrl() {
+		return "http://backend.example/index.php/ApiHome/Task/view";
+	}
+
+}
