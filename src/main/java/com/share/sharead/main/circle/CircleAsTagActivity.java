@@ -95,7 +95,7 @@ public class CircleAsTagActivity extends BaseActivity implements BaseRefreshLayo
         rrvCircle.refreshComplete();
         rrvCircle.setLoadMoreEnable(true);
         this.circleInfos.addAll(circleInfos);
-        commonCircleAdapter.setData(circleInfos);
+        commonCircleAdapter.setData(this.circleInfos);
     }
 
     @Override

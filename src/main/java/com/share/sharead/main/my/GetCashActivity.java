@@ -238,6 +238,11 @@ public class GetCashActivity extends BaseActivity implements View.OnClickListene
     @Override
     public void onRequestSuccessful(BaseRequest request, BaseResponse response) {
         hideLoadingView();
+        // cashShow answers the user's card, or no data when there is none (ll_add_card then stays).
+        if (request instanceof SimpleRequest && response.getContent() instanceof MyCardModel) {
+            mCardInfo = (MyCardModel) response.getContent();
+            initCardView();
+        }
         // Both withdrawal kinds close the screen on success. hideLoadingView runs first, for every
         // request type.
         if (request instanceof GetCashRequest || request instanceof MerchantsGetCashRequest){

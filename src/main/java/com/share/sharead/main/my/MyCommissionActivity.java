@@ -93,16 +93,16 @@ public class MyCommissionActivity extends BaseActivity implements View.OnClickLi
             case R.id.tv_card:
                 intent = new Intent(this, GetCashActivity.class);
                 // view_type 0 is used for tv_card and 1 for tv_wx. The balance shown now is passed
-                // on under COMMISSION.
+                // on under the key GetCashActivity reads, "diamond_count".
                 intent.putExtra("view_type", 0);
-                intent.putExtra(COMMISSION, mCommission);
+                intent.putExtra("diamond_count", mCommission);
                 startActivity(intent);
                 break;
 
             case R.id.tv_wx:
                 intent = new Intent(this, GetCashActivity.class);
                 intent.putExtra("view_type", 1);
-                intent.putExtra(COMMISSION, mCommission);
+                intent.putExtra("diamond_count", mCommission);
                 startActivity(intent);
                 break;
         }

@@ -90,6 +90,7 @@ public class MainListFragment extends BaseFragment implements View.OnClickListen
         // fragment's whole life.
         IntentFilter intentFilter = new IntentFilter("com.share.sharead.ACTION_TASK_STATUS_CHANGE");
         getContext().registerReceiver(mTaskChangeReceiver, intentFilter);
+        MyApplication.getInstance().addOnUserInfoChangedListener(this);
     }
 
     @Override
@@ -100,6 +101,8 @@ public class MainListFragment extends BaseFragment implements View.OnClickListen
 
     @Override
     public void initView() {
+        mTvLeft = (TextView) mRootView.findViewById(R.id.tv_left);
+        mTvRight = (TextView) mRootView.findViewById(R.id.tv_right);
         mTvAwardid = (RelativeLayout) mRootView.findViewById(R.id.tvawardid);
         mTvAward = (TextView) mRootView.findViewById(R.id.tv_award);
         mTvType = (TextView) mRootView.findViewById(R.id.tv_type);
@@ -135,6 +138,10 @@ public class MainListFragment extends BaseFragment implements View.OnClickListen
         // opening with no names.
         mTvAward.setOnClickListener(this);
         mTvSort.setOnClickListener(this);
+        mTvLeft.setOnClickListener(this);
+        mTvRight.setOnClickListener(this);
+        requestPermission();
+        initLocation();
 
     }
 
@@ -163,7 +170,7 @@ public class MainListFragment extends BaseFragment implements View.OnClickListen
                 });
                 commonDialog.show();
             } else {
-                ActivityCompat.requestPermissions(getActivity(), LocationUtils.LOCATION_PERMISSIONS, 100);
+                requestPermissions(LocationUtils.LOCATION_PERMISSIONS, 100);
             }
         }
     }

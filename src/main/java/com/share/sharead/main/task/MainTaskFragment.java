@@ -19,9 +19,9 @@ import com.google.android.flexbox.FlexboxLayoutManager;
 import com.share.sharead.R;
 import com.share.sharead.base.BaseFragment;
 import com.share.sharead.main.circle.PublishCircleActivity;
-import com.share.sharead.main.circle.SearchCircleActivity;
 import com.share.sharead.main.task.Presenter.TaskPresenter;
 import com.share.sharead.main.task.bean.TaskTagInfo;
+import com.share.sharead.main.task.iviewer.IGetTaskTagViewer;
 import com.share.sharead.widget.MyToast;
 
 import java.util.List;
@@ -29,7 +29,7 @@ import java.util.List;
 /**
  * Hosts three task pages in a ViewPager. The header tabs and swipes select a Tgenre for the pages.
  */
-public class MainTaskFragment extends BaseFragment implements View.OnClickListener {
+public class MainTaskFragment extends BaseFragment implements View.OnClickListener, IGetTaskTagViewer, CommonTaskTagAdapter.OnItemClickListener {
     ViewPager vpFragment;
     private TextView mTvLeft, mTvTitle, mTvRight;
     /**
@@ -61,7 +61,7 @@ public class MainTaskFragment extends BaseFragment implements View.OnClickListen
         mTvTitle.setText("任务");
 
         mTvLeft.setVisibility(View.GONE);
-        mTvRight.setVisibility(View.GONE);
+        mTvRight.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.icon_search, 0);
 
         // Swiping calls changeTab, so the header indicator and Tgenre follow the visible page.
         vpFragment.addOnPageChangeListener(onPageChangeListener);
@@ -75,6 +75,7 @@ public class MainTaskFragment extends BaseFragment implements View.OnClickListen
         vpFragment.setAdapter(new TaskAdapter(getChildFragmentManager()));
 
         taskPresenter = TaskPresenter.getInstance();
+        taskPresenter.getCircleTag(this);
 
     }
 
@@ -85,7 +86,7 @@ public class MainTaskFragment extends BaseFragment implements View.OnClickListen
                 startActivityForResult(new Intent(getContext(), PublishCircleActivity.class), 100);
                 break;
             case R.id.tv_right:
-                startActivity(new Intent(getContext(), SearchCircleActivity.class));
+                startActivity(new Intent(getContext(), SearchTaskActivity.class));
                 break;
             case R.id.tv_task_new:
                 Tgenre = "1";

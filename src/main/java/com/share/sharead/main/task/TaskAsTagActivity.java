@@ -105,7 +105,7 @@ public class TaskAsTagActivity extends BaseActivity implements BaseRefreshLayout
         rrvCircle.refreshComplete();
         rrvCircle.setLoadMoreEnable(true);
         circleInfos.addAll(list);
-        CommonTaskAdapter.setData(list);
+        CommonTaskAdapter.setData(circleInfos);
     }
 
     @Override

@@ -224,6 +224,7 @@ public class TaskDetailActivity extends BaseActivity implements ITaskDetailView,
                             int b = 1;
                             if(dd1 < currentDate) b = -1;
                             else if(dd1 == currentDate) b = 0;
+                            intent.putExtra(CommitDetailActivity.IS_OVERDUE, b == -1);
                         } catch (ParseException e) {
                             e.printStackTrace();
                         }

@@ -16,7 +16,7 @@ import com.share.sharead.merchant.goodsviewer.IGoodsOperation;
 import com.share.sharead.net.base.BaseRequest;
 import com.share.sharead.net.base.BaseResponse;
 import com.share.sharead.net.base.OnRequestListener;
-import com.share.sharead.net.base.SimpleRequest;
+import com.share.sharead.net.request.SimpleRequest;
 import com.share.sharead.net.request.merchant.AddBannerRequest;
 import com.share.sharead.net.request.merchant.AddDatailsImagesRequest;
 import com.share.sharead.net.request.merchant.AddGoodsRequest;

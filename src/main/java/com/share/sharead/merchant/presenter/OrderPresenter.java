@@ -12,7 +12,7 @@ import com.share.sharead.merchant.orderviewer.IReturnGoodsViewer;
 import com.share.sharead.net.base.BaseRequest;
 import com.share.sharead.net.base.BaseResponse;
 import com.share.sharead.net.base.OnRequestListener;
-import com.share.sharead.net.base.SimpleRequest;
+import com.share.sharead.net.request.SimpleRequest;
 
 import java.util.List;
 

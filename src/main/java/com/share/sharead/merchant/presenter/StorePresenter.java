@@ -13,7 +13,7 @@ import com.share.sharead.merchant.storeviewer.IStoreViewer;
 import com.share.sharead.net.base.BaseRequest;
 import com.share.sharead.net.base.BaseResponse;
 import com.share.sharead.net.base.OnRequestListener;
-import com.share.sharead.net.base.SimpleRequest;
+import com.share.sharead.net.request.SimpleRequest;
 import com.share.sharead.net.request.merchant.ReplaceLogoRequest;
 
 import java.io.UnsupportedEncodingException;

@@ -65,11 +65,11 @@ public class AddGoodsActivity extends BaseActivity implements IAddGoodsViewer {
     ImageView picDelete;                   //  图片删除
     @BindView(R.id.pic_camera)
     ImageView picCamera;                   //  图片添加
-    @BindView(R.id.goodse_checkbox)
+    @BindView(R.id.goods_checkbox)
     CheckBox goodsCheckbox;
     @BindView(R.id.goods_photo_rl)
     RelativeLayout goodsPhotoRl;
-    @BindView(R.id.goods_browse_rl)
+    @BindView(R.id.pic_browse_rl)
     RelativeLayout goodsBrowseRl;
     @BindView(R.id.goods_type_rl)
     RelativeLayout goodsTypeRl;
@@ -79,23 +79,23 @@ public class AddGoodsActivity extends BaseActivity implements IAddGoodsViewer {
     TextView modifyComplete;
     @BindView(R.id.goods_options)
     LinearLayout goodsOptions;
-    @BindView(R.id.editext_title)
+    @BindView(R.id.goods_title_et)
     EditText goodsTitleEt;                  //  标题
-    @BindView(R.id.editext_instructions)
+    @BindView(R.id.goods_instructions_et)
     EditText goodsInstructionsEt;          //  说明
-    @BindView(R.id.text_type)
+    @BindView(R.id.add_goods_type)
     TextView goodsType;
-    @BindView(R.id.editext_price)
+    @BindView(R.id.goods_price_et)
     EditText goodsPriceEt;                 //  价格
-    @BindView(R.id.editext_inventory)
+    @BindView(R.id.goods_inventory_et)
     EditText goodsInventoryEt;             //  库存
-    @BindView(R.id.editext_freight)
+    @BindView(R.id.goods_freight_et)
     TextView goodsFreightEt;                //  运费
     @BindView(R.id.banner)
     Banner banner;
     @BindView(R.id.et_count)
     TextView etCount;
-    @BindView(R.id.et_instructions_count)
+    @BindView(R.id.instructions_count)
     TextView etInstructionsCount;
     @BindView(R.id.goods_hint)
     TextView goodsHint;
@@ -317,7 +317,9 @@ public class AddGoodsActivity extends BaseActivity implements IAddGoodsViewer {
                 }
                 break;
             case R.id.modify_complete:                                                                             //  修改完成
-                getValues1();
+                if (!getValues1()) {
+                    break;
+                }
                 String s = null;
                 // Edit mode sends the opposite of the incoming type: "0" becomes "1" and "1"
                 // becomes "0". Any other value leaves s null.
@@ -367,45 +369,47 @@ public class AddGoodsActivity extends BaseActivity implements IAddGoodsViewer {
     }
 
     public void getValues() {
-        getValues1();
-        uriToBase64();
+        if (getValues1()) {
+            uriToBase64();
+        }
     }
 
     /**
      * Each failed check hides the loader, shows a toast and stops reading further fields. Freight
      * is not checked and may be empty.
      */
-    private void getValues1() {
+    private boolean getValues1() {
         title = goodsTitleEt.getText().toString();
         if (TextUtils.isEmpty(title)) {
             hideLoadingView();
             showToast("请输入商品标题");
-            return;
+            return false;
         }
         instructions = goodsInstructionsEt.getText().toString();
         if (TextUtils.isEmpty(instructions)) {
             hideLoadingView();
             showToast("请输入商品说明");
-            return;
+            return false;
         }
         if (TextUtils.isEmpty(typeId)) {
             hideLoadingView();
             showToast("请选择商品类别");
-            return;
+            return false;
         }
         price = goodsPriceEt.getText().toString();
         if (TextUtils.isEmpty(price)) {
             hideLoadingView();
             showToast("请输入商品价格");
-            return;
+            return false;
         }
         inventory = goodsInventoryEt.getText().toString();
         if (TextUtils.isEmpty(inventory)) {
             hideLoadingView();
             showToast("请输入商品库存");
-            return;
+            return false;
         }
         freight = goodsFreightEt.getText().toString();
+        return true;
     }
 
     private StringBuffer detailsUri;

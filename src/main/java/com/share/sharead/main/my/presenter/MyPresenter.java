@@ -21,7 +21,7 @@ import com.share.sharead.main.store.bean.GoodsInfo;
 import com.share.sharead.net.base.BaseRequest;
 import com.share.sharead.net.base.BaseResponse;
 import com.share.sharead.net.base.OnRequestListener;
-import com.share.sharead.net.base.SimpleRequest;
+import com.share.sharead.net.request.SimpleRequest;
 import com.share.sharead.net.request.my.CancleBlackRequest;
 import com.share.sharead.net.request.my.GetBlackRequest;
 import com.share.sharead.net.request.my.GetPackageContentRequest;
@@ -207,7 +207,7 @@ public class MyPresenter extends BasePresenter {
      *获取推广申请列表
      */
     public void getPromoteList(String currentPager,String pageSize,final IPromoteVIewer viewer){
-        GetPromoteRequest request = new GetPromoteRequest(currentPager,pageSize);
+        GetPromoteRequest request = new GetPromoteRequest(MyApplication.getInstance().getUserId_2(), currentPager);
         requestManager.sendRequest(request, PromoteBean.class, new OnRequestListener() {
             @Override
             public void onRequestError(BaseRequest baseRequest, BaseResponse baseResponse) {

@@ -10,7 +10,7 @@ import com.share.sharead.main.store.iviewer.IMyOrderViewer;
 import com.share.sharead.net.base.BaseRequest;
 import com.share.sharead.net.base.BaseResponse;
 import com.share.sharead.net.base.OnRequestListener;
-import com.share.sharead.net.base.SimpleRequest;
+import com.share.sharead.net.request.SimpleRequest;
 import com.share.sharead.net.request.store.ChageOrReGoodsRequest;
 
 import java.util.List;

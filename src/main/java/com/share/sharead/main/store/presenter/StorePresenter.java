@@ -32,7 +32,7 @@ import com.share.sharead.main.store.iviewer.IStoreDetailViewer;
 import com.share.sharead.net.base.BaseRequest;
 import com.share.sharead.net.base.BaseResponse;
 import com.share.sharead.net.base.OnRequestListener;
-import com.share.sharead.net.base.SimpleRequest;
+import com.share.sharead.net.request.SimpleRequest;
 import com.share.sharead.net.request.store.AddAddressRequest;
 import com.share.sharead.net.request.store.AddShopCarRequest;
 import com.share.sharead.net.request.store.GetConfirmOrderRequest;

@@ -52,10 +52,7 @@ public class HistoryTaskPresenter extends BasePresenter {
 
                     @Override
                     public void onRequestSuccessful(BaseRequest baseRequest, BaseResponse baseResponse) {
-                        // The content is parsed with HistoryBean.class but delivered as a list of
-                        // HistoryListBean, so the request manager must return that list for this
-                        // cast to hold.
-                        viewer.getHistoryTaskSuccess((List<HistoryBean.HistoryListBean>) baseResponse.getContent());
+                        viewer.getHistoryTaskSuccess((List<HistoryBean>) baseResponse.getContent());
 
                     }
                 }
@@ -122,9 +119,7 @@ public class HistoryTaskPresenter extends BasePresenter {
 
                     @Override
                     public void onRequestSuccessful(BaseRequest baseRequest, BaseResponse baseResponse) {
-                        // The content is parsed with ThemeTagBean.class but delivered as a list of
-                        // LabelBean.
-                        viewer.getThemeTagSuccess((List<ThemeTagBean.LabelBean>) baseResponse.getContent());
+                        viewer.getThemeTagSuccess((List<ThemeTagBean>) baseResponse.getContent());
                     }
                 }
         );

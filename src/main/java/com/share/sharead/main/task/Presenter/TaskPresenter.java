@@ -27,7 +27,7 @@ import com.share.sharead.main.task.iviewer.IGetTaskTagViewer;
 import com.share.sharead.net.base.BaseRequest;
 import com.share.sharead.net.base.BaseResponse;
 import com.share.sharead.net.base.OnRequestListener;
-import com.share.sharead.net.base.SimpleRequest;
+import com.share.sharead.net.request.SimpleRequest;
 import com.share.sharead.net.request.circle.AddBlackRequest;
 import com.share.sharead.net.request.circle.CircleFdRequest;
 import com.share.sharead.net.request.circle.CircleSendRequest;

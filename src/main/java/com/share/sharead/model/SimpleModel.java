@@ -1,0 +1,5 @@
+package com.share.sharead.model;
+
+public class SimpleModel {
+    public String content;
+}

@@ -1,0 +1,25 @@
+package com.share.sharead.utils;
+
+/**
+ * 城市列表项：名称和拼音首字母(A-Z或#)
+ */
+public class SortModel {
+    private String name;
+    private String letters;
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public String getLetters() {
+        return letters;
+    }
+
+    public void setLetters(String letters) {
+        this.letters = letters;
+    }
+}

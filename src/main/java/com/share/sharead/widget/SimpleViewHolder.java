@@ -1,0 +1,10 @@
+package com.share.sharead.widget;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+public class SimpleViewHolder extends RecyclerView.ViewHolder {
+    public SimpleViewHolder(View itemView) {
+        super(itemView);
+    }
+}

@@ -1,0 +1,121 @@
+package com.share.sharead;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+
+import com.google.gson.Gson;
+import com.share.sharead.backend.BackendServer;
+import com.share.sharead.backend.Db;
+import com.share.sharead.model.UserModel;
+import com.share.sharead.net.base.OnRequestListener;
+import com.share.sharead.net.base.RequestManager;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Base of the app's tests: the backend stand-in (reset before each test, reached through the JVM proxy settings),
+ * login, screen start and a polling wait for OkHttp answers posted to the paused main looper.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+    protected BackendServer backend;
+    protected Db db;
+    private final List<ActivityController<?>> started = new ArrayList<>();
+
+    @Before
+    public void setUpBackend() {
+        backend = BackendServer.get();
+        backend.reset();
+        db = backend.db();
+    }
+
+    /** Stops the screens this test started and drops their pending answers; the backend keeps running. */
+    @After
+    public void tearDownScreens() {
+        for (ActivityController<?> c : started) {
+            Activity a = c.get();
+            cancel(a);
+            if (a instanceof FragmentActivity) {
+                for (Fragment f : ((FragmentActivity) a).getSupportFragmentManager().getFragments()) cancel(f);
+            }
+            try {
+                c.pause().stop().destroy();
+            } catch (RuntimeException ignored) {
+                // already destroyed by the test
+            }
+        }
+    }
+
+    private static void cancel(Object listener) {
+        if (listener instanceof OnRequestListener) RequestManager.getInstance().cancel((OnRequestListener) listener);
+    }
+
+    /** Finds or creates the backend user with this phone (password Db.PWD) and logs the app in as after a login. */
+    protected Db.User loginAs(String phone) {
+        Db.User u = db.userByPhone(phone);
+        if (u == null) u = db.addUser(phone, Db.PWD);
+        MyApplication.getInstance().setUserId(u.id, u.phone);
+        MyApplication.getInstance().setUserInfo(new Gson().fromJson(new Gson().toJson(u), UserModel.class));
+        return u;
+    }
+
+    protected <T extends Activity> T start(Class<T> cls, Intent intent) {
+        ActivityController<T> c = Robolectric.buildActivity(cls, intent).setup();
+        started.add(c);
+        idle();
+        return c.get();
+    }
+
+    protected <T extends Activity> T start(Class<T> cls) {
+        return start(cls, new Intent(RuntimeEnvironment.getApplication(), cls));
+    }
+
+    protected void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Idles the main looper and sleeps a little until the condition holds; fails after 10 s. */
+    protected void waitUntil(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (true) {
+            idle();
+            if (condition.getAsBoolean()) return;
+            if (System.currentTimeMillis() > end) throw new AssertionError("condition not met within 10 s");
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /** Waits until the backend has received a request whose URL contains the fragment, and returns it. */
+    protected BackendServer.Req waitForRequest(String fragment) {
+        waitUntil(() -> backend.lastRequest(fragment) != null);
+        return backend.lastRequest(fragment);
+    }
+
+    protected Intent nextStartedIntent() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    protected String lastToast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+}

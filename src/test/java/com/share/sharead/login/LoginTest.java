@@ -1,0 +1,31 @@
+package com.share.sharead.login;
+
+import android.widget.EditText;
+
+import com.share.sharead.AppTest;
+import com.share.sharead.MyApplication;
+import com.share.sharead.R;
+import com.share.sharead.backend.Db;
+
+import org.junit.Test;
+
+import static org.junit.Assert.assertEquals;
+
+public class LoginTest extends AppTest {
+
+    /** J03: phone + password, agreement ticked, login: the app holds the user and the screen closes. */
+    @Test
+    public void logsInWithPhoneAndPassword() {
+        LoginActivity activity = start(LoginActivity.class);
+        ((EditText) activity.findViewById(R.id.et_phone)).setText("13800000001");
+        ((EditText) activity.findViewById(R.id.et_psw)).setText(Db.PWD);
+        activity.findViewById(R.id.tv_user_agree).performClick();
+        activity.findViewById(R.id.tv_login).performClick();
+
+        waitUntil(activity::isFinishing);
+        assertEquals("1", MyApplication.getInstance().getUserId_2());
+        assertEquals("13800000001", MyApplication.getInstance().getUserPhone());
+        assertEquals("小明", MyApplication.getInstance().getUserInfo().getName());
+        assertEquals(Db.PWD, backend.lastRequest("Login/signin").form.get("pwd"));
+    }
+}

@@ -1,0 +1,27 @@
+// Small in-process stand-in for the Hyphenate (Easemob) chat SDK 3.x, written for this app, because no 3.x version that runs on a plain JVM is served on Maven Central.
+package com.hyphenate.util;
+
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.Locale;
+
+public class DateUtils {
+    /** "HH:mm" today, "昨天 HH:mm" yesterday, "MM-dd HH:mm" this year, else "yyyy-MM-dd HH:mm". */
+    public static String getTimestampString(Date date) {
+        Calendar now = Calendar.getInstance();
+        Calendar then = Calendar.getInstance();
+        then.setTime(date);
+        String pattern;
+        if (now.get(Calendar.YEAR) != then.get(Calendar.YEAR)) {
+            pattern = "yyyy-MM-dd HH:mm";
+        } else if (now.get(Calendar.DAY_OF_YEAR) == then.get(Calendar.DAY_OF_YEAR)) {
+            pattern = "HH:mm";
+        } else if (now.get(Calendar.DAY_OF_YEAR) - then.get(Calendar.DAY_OF_YEAR) == 1) {
+            pattern = "昨天 HH:mm";
+        } else {
+            pattern = "MM-dd HH:mm";
+        }
+        return new SimpleDateFormat(pattern, Locale.CHINA).format(date);
+    }
+}
