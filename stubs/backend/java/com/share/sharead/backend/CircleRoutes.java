@@ -1,5 +1,4 @@
-// Stand-in of the app's backend, for tests: circle posts, comments, praises, collections, follows, blacklist,
-// topics/activities and the post share page.
+// Stand-in of the app's backend, for tests: circle posts, comments, praises, collections, follows, topics, share page.
 package com.share.sharead.backend;
 
 import com.google.gson.JsonArray;

@@ -1,5 +1,4 @@
-// Stand-in of the app's backend, for tests: merchant side: shop certification and settings, balance and
-// withdrawal, goods management with images, order shipping and returns/exchanges.
+// Stand-in of the app's backend, for tests: merchant shop, balance, goods management, shipping, returns/exchanges.
 package com.share.sharead.backend;
 
 import com.google.gson.JsonArray;
@@ -119,7 +118,7 @@ final class MerchantRoutes {
         });
         s.on("ApiStoreHome/Index/storeSetShow", r -> {
             Store st = db.storeOf(me(db, r).id);
-            return st == null ? null : o("id", st.id, "store_name", st.store_name, "store_explain", st.store_explain,
+            return st == null ? new JsonObject() : o("id", st.id, "store_name", st.store_name, "store_explain", st.store_explain,
                     "money", Db.money(st.money), "logo", st.logo, "status", st.status);
         });
         s.on("ApiStoreHome/Index/storeAccount", r -> {

@@ -1,5 +1,4 @@
-// Stand-in of the app's backend, for tests: "my" area: feedback, balances and ledgers, bank cards, withdrawals,
-// coupons, promotions, blacklist and the gold lottery page.
+// Stand-in of the app's backend, for tests: "my" area (feedback, balances, cards, withdrawals, coupons, promotions, blacklist, lottery).
 package com.share.sharead.backend;
 
 import com.google.gson.JsonArray;

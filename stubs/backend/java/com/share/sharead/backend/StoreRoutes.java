@@ -1,5 +1,4 @@
-// Stand-in of the app's backend, for tests: the mall: goods, collections, cart, addresses, orders, payment,
-// returns/exchanges, shop street and the goods detail page.
+// Stand-in of the app's backend, for tests: mall goods, cart, addresses, orders, payment, returns, shop street.
 package com.share.sharead.backend;
 
 import com.google.gson.JsonArray;
