@@ -1,11 +1,15 @@
 package com.share.sharead.circle;
 
 import android.app.Dialog;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
 import com.share.sharead.AppTest;
+import com.share.sharead.R;
+import com.share.sharead.main.circle.MainCircleFragment;
+import com.share.sharead.widget.refreshview.RefreshRecycleView;
 
 import org.robolectric.shadows.ShadowDialog;
 
@@ -14,6 +18,13 @@ import static android.view.View.MeasureSpec.makeMeasureSpec;
 
 /** Helpers of the circle tests: rows of a list, texts, clicks and the latest dialog. */
 public abstract class CircleAppTest extends AppTest {
+
+    /** The list of page pos of the circle tab. */
+    protected RecyclerView page(MainCircleFragment f, int pos) {
+        idle();
+        Fragment page = f.getChildFragmentManager().findFragmentByTag("android:switcher:" + R.id.vp_fragment + ":" + pos);
+        return ((RefreshRecycleView) page.getView().findViewById(R.id.rv_circle)).getRecyclerView();
+    }
 
     /** Waits until the list has the row, lays the list out high enough for it and returns the row's view. */
     protected View row(RecyclerView rv, int pos) {

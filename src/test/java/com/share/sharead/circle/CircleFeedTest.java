@@ -1,6 +1,5 @@
 package com.share.sharead.circle;
 
-import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
@@ -9,6 +8,7 @@ import android.widget.EditText;
 import com.share.sharead.R;
 import com.share.sharead.main.MainActivity;
 import com.share.sharead.main.circle.CircleAsTagActivity;
+import com.share.sharead.main.circle.CircleDetailActivity;
 import com.share.sharead.main.circle.MainCircleFragment;
 import com.share.sharead.main.circle.SearchCircleActivity;
 import com.share.sharead.widget.refreshview.RefreshRecycleView;
@@ -19,12 +19,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 public class CircleFeedTest extends CircleAppTest {
-
-    private RecyclerView page(MainCircleFragment f, int pos) {
-        idle();
-        Fragment page = f.getChildFragmentManager().findFragmentByTag("android:switcher:" + R.id.vp_fragment + ":" + pos);
-        return ((RefreshRecycleView) page.getView().findViewById(R.id.rv_circle)).getRecyclerView();
-    }
 
     /** J31: the circle tab lists the latest posts; following, topics and activities come from their tabs. */
     @Test
@@ -97,5 +91,27 @@ public class CircleFeedTest extends CircleAppTest {
         posts.scrollBy(0, 100000);
         waitUntil(() -> count(posts) == 23);
         assertTrue(backend.lastRequest("circle_list").url.contains("p=2"));
+    }
+
+    /** A row opened into its detail takes over the praise made there; praising a row logged out asks to log in. */
+    @Test
+    public void rowFollowsDetailAndNeedsLogin() {
+        SearchCircleActivity a = start(SearchCircleActivity.class);
+        EditText input = a.findViewById(R.id.et_input);
+        input.setText("早餐");
+        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        RecyclerView list = a.findViewById(R.id.rv_circle);
+        row(list, 0).findViewById(R.id.tv_favor).performClick();
+        waitUntil(() -> dialog() != null);
+        assertEquals("尚未登录，去登录？", text(dialog().getWindow().getDecorView(), R.id.tv_msg));
+
+        loginAs("13800000002");
+        row(list, 0).performClick();
+        CircleDetailActivity d = start(CircleDetailActivity.class, nextStartedIntent());
+        RecyclerView detail = d.findViewById(R.id.rv_content);
+        row(detail, 0).findViewById(R.id.tv_favor).performClick();
+        waitUntil(() -> text(row(detail, 0), R.id.tv_favor).equals("2"));
+        assertEquals("2", text(row(list, 0), R.id.tv_favor));
+        assertTrue(row(list, 0).findViewById(R.id.tv_favor).isSelected());
     }
 }

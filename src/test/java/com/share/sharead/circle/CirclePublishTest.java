@@ -15,6 +15,7 @@ import com.share.sharead.common.SelectPictureActivity;
 import com.share.sharead.main.MainActivity;
 import com.share.sharead.main.circle.CircleHuoDongDetailsActivity;
 import com.share.sharead.main.circle.CircleSendActivity;
+import com.share.sharead.main.circle.MainCircleFragment;
 import com.share.sharead.main.circle.PublishCircleActivity;
 
 import org.junit.Test;
@@ -58,6 +59,8 @@ public class CirclePublishTest extends CircleAppTest {
     public void publishPostWithTag() {
         Db.User me = loginAs("13800000001");
         MainActivity main = start(MainActivity.class);
+        RecyclerView latest = page((MainCircleFragment) main.getSupportFragmentManager().getFragments().get(0), 0);
+        waitUntil(() -> count(latest) == 5);
         click(main.getWindow().getDecorView(), R.id.tv_add_circle);
         ShadowActivity.IntentForResult req = shadowOf(main).getNextStartedActivityForResult();
         PublishCircleActivity a = start(PublishCircleActivity.class, req.intent);
@@ -76,6 +79,7 @@ public class CirclePublishTest extends CircleAppTest {
         assertEquals("去海边", r.form.get("value"));
         assertEquals(me.id, db.posts.get(db.posts.size() - 1).uid);
         assertEquals(Activity.RESULT_OK, shadowOf(a).getResultCode());
+        waitUntil(() -> count(latest) == 6);
         shadowOf(main).receiveResult(req.intent, Activity.RESULT_OK, null);
         assertEquals("发布完成", lastToast());
     }

@@ -327,8 +327,10 @@ final class StoreRoutes {
         });
         s.on("mall/quanbu_order", r -> orders(db, r, o -> true));
         s.on("Mall/stay_order", r -> orders(db, r, o -> o.status == 1));
+        // status groups of MyOrderFragment's tabs: "2" paid not received (2, 3), "4" received, "5" returns/exchanges (5..16)
         s.on("Mall/received_order", r -> orders(db, r, o -> r.p("status").isEmpty() ? o.status >= 2
-                : String.valueOf(o.status).equals(r.p("status"))));
+                : r.p("status").equals("2") ? o.status == 2 || o.status == 3
+                : r.p("status").equals("5") ? o.status >= 5 : String.valueOf(o.status).equals(r.p("status"))));
         s.on("mall/return_goods", r -> {
             Order o = order(db, r, "order_id");
             int to = r.i("status", 5);

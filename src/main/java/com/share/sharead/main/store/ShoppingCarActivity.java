@@ -41,7 +41,7 @@ public class ShoppingCarActivity extends BaseActivity implements IShopCarViewer 
         setContentView(R.layout.store_activity_list);
         ((TextView) findViewById(R.id.tv_title)).setText("购物车");
         findViewById(R.id.ll_bottom).setVisibility(View.VISIBLE);
-        tvMoney = findViewById(R.id.tv_money);
+        tvMoney = findViewById(R.id.tv_total_money);
         findViewById(R.id.tv_left).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -45,8 +45,7 @@ public class MainTaskFragment extends BaseFragment implements View.OnClickListen
     private TaskPresenter taskPresenter;
     Unbinder unbinder;
     /**
-     * This is pushed into pages only in instantiateItem. A change reaches pages only when the
-     * pager instantiates them again.
+     * The Tgenre of the selected header tab. Page i always shows Tgenres[i].
      */
     private String Tgenre = "1";
 
@@ -90,8 +89,8 @@ public class MainTaskFragment extends BaseFragment implements View.OnClickListen
                 break;
             case R.id.tv_task_new:
                 Tgenre = "1";
-                // Replacing the adapter makes the pager instantiate its pages again, so they
-                // receive the new Tgenre before changeTab moves to the matching page.
+                // Replacing the adapter makes the pager instantiate its pages again before
+                // changeTab moves to the matching page.
                 vpFragment.setAdapter(new TaskAdapter(getChildFragmentManager()));
                 changeTab(0);
                 break;
@@ -186,14 +185,14 @@ public class MainTaskFragment extends BaseFragment implements View.OnClickListen
         }
 
         /**
-         * Runs for new pages and for pages the FragmentManager already holds, so type and Tgenre
-         * are pushed every time.
+         * Runs for new pages and for pages the FragmentManager already holds, so type and the
+         * page's Tgenre are pushed every time.
          */
         @Override
         public Object instantiateItem(ViewGroup container, int position) {
             MainListFragment simple2 = (MainListFragment) super.instantiateItem(container, position);
             simple2.getType(TaskTypes[position]);
-            simple2.getTgenre(Tgenre);
+            simple2.getTgenre(Tgenres[position]);
             return simple2;
         }
 

@@ -1,0 +1,165 @@
+package com.share.sharead.merchant;
+
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.share.sharead.MyApplication;
+import com.share.sharead.R;
+import com.share.sharead.backend.BackendServer;
+import com.share.sharead.backend.Db;
+import com.share.sharead.merchant.ordermanager.OrderDetailsActivity;
+import com.share.sharead.merchant.ordermanager.TrackingLogisticsActivity;
+import com.share.sharead.widget.refreshview.RefreshRecycleView;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+import static org.junit.Assert.assertEquals;
+
+public class OrdersTest extends MerchantTest {
+
+    /** A paid order of the seeded buyer for the shop's nut box, moved to this status with its event log. */
+    private Db.Order order(int... statuses) {
+        Db.Goods nuts = db.goods.get(0);
+        Db.Order o = db.addOrder(db.userByPhone(BUYER).id, nuts.id, 1, 2);
+        for (int s : statuses) {
+            o.status = s;
+            o.events.add(new String[]{String.valueOf(s), "2024-05-0" + s % 10 + " 10:00:00", s == 15 ? "SF15" : ""});
+        }
+        return o;
+    }
+
+    private static String text(View v, int id) {
+        return ((TextView) v.findViewById(id)).getText().toString();
+    }
+
+    /** Opens the order tab and then the given sub-tab; gives the first row of that page. */
+    private View firstRow(int tab, int page, int listId) {
+        loginMerchant();
+        MerchantMainActivity a = start(MerchantMainActivity.class);
+        click(a.findViewById(R.id.tv_tab_order));
+        click(a.findViewById(tab));
+        ViewPager vp = a.findViewById(R.id.vp_order);
+        View[] row = new View[1];
+        waitUntil(() -> {
+            for (int i = 0; i < vp.getChildCount(); i++) {
+                View list = vp.getChildAt(i).findViewById(listId);
+                if (list == null || vp.getCurrentItem() != page) continue;
+                RecyclerView rv = ((RefreshRecycleView) list).getRecyclerView();
+                RecyclerView.ViewHolder h = rv.findViewHolderForAdapterPosition(0);
+                if (h != null) row[0] = h.itemView;
+            }
+            return row[0] != null;
+        });
+        return row[0];
+    }
+
+    private void answerEditDialog(String text) {
+        Dialog d = ShadowDialog.getLatestDialog();
+        ((EditText) d.findViewById(R.id.dialog_edit_msg)).setText(text);
+        click(d.findViewById(R.id.dialog_edit_btn_right));
+    }
+
+    /** J89: ship a paid order with a tracking number. */
+    @Test
+    public void shipsOrder() {
+        Db.Order o = db.orders.get(0);
+        View row = firstRow(R.id.tv_tab_send, 0, R.id.rv_drop_shipping);
+        assertEquals(o.id, text(row, R.id.order_id_tv));
+        assertEquals("待发货", text(row, R.id.item_order_type));
+        click(row.findViewById(R.id.item_order_logistics));
+        answerEditDialog("SF1001");
+
+        assertEquals("SF1001", waitForRequest("Index/inputexpress").p("logistics"));
+        waitUntil(() -> "发货成功".equals(lastToast()));
+        assertEquals(3, o.status);
+        assertEquals("SF1001", o.logistics);
+    }
+
+    /** J89/J58: an order in transit opens the parcel trace; its row opens the order detail. */
+    @Test
+    public void tracksOrderInTransit() {
+        Db.Order o = order(3);
+        o.logistics = "SF2002";
+        View row = firstRow(R.id.tv_tab_transport, 1, R.id.rv_drop_shipping);
+        assertEquals("追踪物流", text(row, R.id.item_order_logistics));
+        click(row.findViewById(R.id.item_order_logistics));
+        Intent trace = nextStartedIntent();
+        assertEquals("SF2002", trace.getStringExtra("logistics"));
+        click(row.findViewById(R.id.item_order_layout));
+        assertEquals(o.id, nextStartedIntent().getStringExtra("order_id"));
+
+        TrackingLogisticsActivity t = start(TrackingLogisticsActivity.class, trace);
+        waitUntil(() -> text(t.getWindow().getDecorView(), R.id.logistics_name_tv).equals("顺丰速运"));
+        assertEquals("SF2002", text(t.getWindow().getDecorView(), R.id.logistics_order_no_tv));
+        assertEquals(4, ((RecyclerView) t.findViewById(R.id.logistics_details_rv)).getAdapter().getItemCount());
+    }
+
+    /** J91: agree to a return request. */
+    @Test
+    public void agreesToReturn() {
+        Db.Order o = order(5);
+        View row = firstRow(R.id.tv_tab_return, 3, R.id.return_rv);
+        assertEquals("申请退货", text(row, R.id.item_order_return_type));
+        assertEquals("同意退货", text(row, R.id.agreed_return));
+        click(row.findViewById(R.id.agreed_return));
+        assertEquals("7", waitForRequest("exchangeOfGoods").p("status"));
+        waitUntil(() -> "操作成功".equals(lastToast()));
+        assertEquals(7, o.status);
+    }
+
+    /** J91: confirming a returned parcel asks before refunding the buyer. */
+    @Test
+    public void refundsReturnedGoods() {
+        Db.Order o = order(5, 7, 8);
+        View row = firstRow(R.id.tv_tab_return, 3, R.id.return_rv);
+        assertEquals("确认收货", text(row, R.id.agreed_return));
+        click(row.findViewById(R.id.agreed_return));
+        clickDialogButton(DialogInterface.BUTTON_POSITIVE);
+        assertEquals(o.id, waitForRequest("Index/applyRefund").p("orderid"));
+        waitUntil(() -> "退款成功".equals(lastToast()));
+        assertEquals(9, o.status);
+    }
+
+    /** J91: refusing an exchange sends the typed reason. */
+    @Test
+    public void refusesExchangeWithReason() {
+        Db.Order o = order(10);
+        View row = firstRow(R.id.tv_tab_return, 3, R.id.return_rv);
+        assertEquals("拒绝换货", text(row, R.id.refused_return));
+        click(row.findViewById(R.id.refused_return));
+        answerEditDialog("已拆封");
+        BackendServer.Req r = waitForRequest("exchangeOfGoods");
+        assertEquals("11", r.p("status"));
+        assertEquals("已拆封", r.p("why"));
+        waitUntil(() -> o.status == 11);
+    }
+
+    /** J92: the detail shows the latest return step, its timeline and no payment rows for the merchant. */
+    @Test
+    public void showsReturnTimeline() {
+        loginMerchant();
+        Db.Order o = order(5, 7, 8, 9);
+        Intent i = new Intent(MyApplication.getInstance(), OrderDetailsActivity.class).putExtra("order_id", o.id);
+        OrderDetailsActivity a = start(OrderDetailsActivity.class, i);
+        View root = a.getWindow().getDecorView();
+        waitUntil(() -> text(root, R.id.order_logistics_type_tv).equals("退货完成"));
+        assertEquals("2024-05-09 10:00:00", text(root, R.id.order_complete_time_tv));
+        assertEquals("2024-05-05 10:00:00", text(root, R.id.order_logistics_apply_time_tv));
+        assertEquals(4, ((ListView) a.findViewById(R.id.order_logistics_lv)).getAdapter().getCount());
+        assertEquals("小明", text(root, R.id.shou_huo_name));
+        assertEquals(View.GONE, a.findViewById(R.id.pay_typ_rl).getVisibility());
+
+        click(a.findViewById(R.id.put_on_details));
+        assertEquals(View.VISIBLE, a.findViewById(R.id.order_logistics_lv).getVisibility());
+        click(a.findViewById(R.id.track_logistics_tv));
+        assertEquals("暂无物流信息", lastToast());
+    }
+}
