@@ -23,6 +23,7 @@ import com.share.sharead.widget.refreshview.RefreshRecycleView;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -123,7 +124,7 @@ public class GoodsManagerTest extends MerchantTest {
         ((EditText) a.findViewById(R.id.goods_price_et)).setText("35");
         ((EditText) a.findViewById(R.id.goods_inventory_et)).setText("20");
         click(a.findViewById(R.id.goods_photo_rl));
-        pick(a, photo(), photo());
+        pick(a, photo(), photo(), photo(), photo(), photo());
         click(a.findViewById(R.id.goods_details_rl));
         AddGoodsDetailsActivity d = start(AddGoodsDetailsActivity.class, nextStartedIntent());
         click(d.findViewById(R.id.add_details_photo_rl));
@@ -138,12 +139,14 @@ public class GoodsManagerTest extends MerchantTest {
         AddGoodsActivity a = newGoodsForm("咖啡豆");
         assertEquals("美食", text(a, R.id.add_goods_type));
         assertEquals(View.VISIBLE, a.findViewById(R.id.pic_browse_rl).getVisibility());
+        click(a.findViewById(R.id.pic_camera));
+        assertEquals("图片数量已到上限，请删除后再添加", lastToast());
         click(a.findViewById(R.id.add_goods_shelves));
 
         BackendServer.Req r = waitForRequest("Shop/shopadd");
         assertEquals("1", r.p("status"));
         assertEquals(db.goodsTypes.get(0).id, r.p("type"));
-        assertEquals(2, r.p("images").split(",").length);
+        assertEquals(5, r.p("images").split(",").length);
         waitUntil(a::isFinishing);
         assertEquals("添加成功", lastToast());
         Db.Goods g = goods("咖啡豆");
@@ -183,5 +186,30 @@ public class GoodsManagerTest extends MerchantTest {
         waitUntil(a::isFinishing);
         assertEquals("49.90", g.money);
         assertEquals("1", g.status);
+    }
+
+    /** J87: in edit mode detail pictures are deleted and added on the server, also from the empty placeholder. */
+    @Test
+    public void editsDetailPictures() {
+        loginMerchant();
+        Db.Goods g = goods("蓝牙耳机");
+        Intent i = new Intent(MyApplication.getInstance(), AddGoodsActivity.class).putExtra("id", g.id).putExtra("type", "0");
+        AddGoodsActivity a = start(AddGoodsActivity.class, i);
+        waitUntil(() -> text(a, R.id.goods_title_et).equals("蓝牙耳机"));
+        click(a.findViewById(R.id.goods_details_rl));
+        AddGoodsDetailsActivity d = start(AddGoodsDetailsActivity.class, nextStartedIntent());
+        RecyclerView rv = d.findViewById(R.id.details_goods_rv);
+        waitUntil(() -> rv.findViewHolderForAdapterPosition(0) != null);
+        rv.findViewHolderForAdapterPosition(0).itemView.performLongClick();
+        click(findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "删除"));
+        waitForRequest("Shop/delshopvalue");
+        waitUntil(() -> d.findViewById(R.id.add_details_photo_rl).getVisibility() == View.VISIBLE);
+        assertEquals(0, g.values.size());
+
+        click(d.findViewById(R.id.add_details_photo_rl));
+        pick(d, photo());
+        assertEquals(g.id, waitForRequest("Shop/addshopvalue").p("shopid"));
+        waitUntil(() -> "添加成功".equals(lastToast()));
+        assertEquals(1, g.values.size());
     }
 }

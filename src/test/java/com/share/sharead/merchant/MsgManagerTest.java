@@ -1,6 +1,7 @@
 package com.share.sharead.merchant;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -13,7 +14,10 @@ import com.share.sharead.main.msg.ChatActivity;
 
 import org.junit.Test;
 
+import java.time.Duration;
+
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 public class MsgManagerTest extends MerchantTest {
 
@@ -62,7 +66,8 @@ public class MsgManagerTest extends MerchantTest {
         RecyclerView rv = a.findViewById(R.id.rv_chat);
         int before = rv.getAdapter().getItemCount();
         receive("13900000883", "chat_type_service", "还有货吗");
-        waitUntil(() -> rv.getAdapter().getItemCount() == before + 1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertEquals(before + 1, rv.getAdapter().getItemCount());
         assertEquals(View.GONE, a.findViewById(R.id.v_empty).getVisibility());
     }
 }

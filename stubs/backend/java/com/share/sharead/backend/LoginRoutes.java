@@ -82,7 +82,11 @@ final class LoginRoutes {
         });
         s.on("Task/mysafe", r -> me(db, r));
         s.on("Task/myname", r -> {
-            me(db, r).name = r.p("name");
+            User u = me(db, r);
+            for (User other : db.users) {
+                if (other != u && r.p("name").equals(other.name)) throw new Fail(202, "该用户名已存在");
+            }
+            u.name = r.p("name");
             return null;
         });
         s.on("Task/uploadHeadimg", r -> {

@@ -100,7 +100,7 @@ final class MerchantRoutes {
         });
         s.on("ApiStoreHome/Index/storeexamintstatus", r -> {
             Store st = db.storeOf(me(db, r).id);
-            if (st == null) throw new Fail(201, "尚未申请开店");
+            if (st == null) return ok("尚未开店", o("status", "0", "remark", ""));
             JsonObject audit = o("status", st.status, "remark", st.remark);
             if (st.status.equals("1")) return BackendServer.env(202, "店铺审核中", audit);
             if (st.status.equals("3")) return BackendServer.env(203, "审核未通过", audit);

@@ -267,7 +267,7 @@ public class TaskDetailShareActivity extends BaseActivity implements ITaskDetail
 		// 结束时间
 		mTvTime.setText(String.format(getResources().getString(R.string.str_main_task_end_time), mTaskInfo.end_time));
 		// 审核时间
-		mTvExamine.setText(String.format(getResources().getString(R.string.str_main_task_examine_time), mTaskInfo.examine_time));
+		mTvExamine.setText(String.format(getResources().getString(R.string.str_main_task_examine_time), Integer.valueOf(mTaskInfo.examine_time)));
 
 		// 收藏按钮
 		mTvCollect.setSelected(!mCollectId.equals("0"));

@@ -164,6 +164,7 @@ public class AddGoodsDetailsActivity extends BaseActivity implements IGoodsDetai
             case R.id.add_details_photo_rl:
                 addDetailsPhotoRl.setVisibility(View.GONE);
                 detailsRv.setVisibility(View.VISIBLE);
+                isAdd = true;
                 jumpAct(100);
                 break;
             case R.id.add_pic_tv:
