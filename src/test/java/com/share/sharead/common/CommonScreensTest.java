@@ -22,9 +22,7 @@ import com.share.sharead.common.eventbean.ShareEvent;
 import com.share.sharead.common.selectcity.SelectCityActivity;
 import com.share.sharead.main.MainActivity;
 import com.share.sharead.main.my.PromoteActivity;
-import com.share.sharead.utils.AppUtil;
 import com.share.sharead.utils.DialogOpenAnim;
-import com.share.sharead.utils.SPUtil;
 import com.share.sharead.utils.SPUtils;
 import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.bean.SHARE_MEDIA;
@@ -224,8 +222,7 @@ public class CommonScreensTest extends AppTest {
     }
 
     private MainActivity mainWithMenu() {
-        SPUtil.put(RuntimeEnvironment.getApplication(), "sp_privacy", true);
-        SPUtil.put(RuntimeEnvironment.getApplication(), "sp_version_code", AppUtil.getAppVersionCode(RuntimeEnvironment.getApplication()));
+        com.share.sharead.login.LaunchTest.acceptPrivacy();
         MainActivity main = start(MainActivity.class);
         main.findViewById(R.id.tv_main_send).performClick();
         shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(600));

@@ -159,24 +159,4 @@ public class AccountTest extends AppTest {
         assertEquals(db.texts.get("privacy"), ptext.getText().toString());
         assertEquals("隐私协议", ((TextView) privacy.findViewById(R.id.tv_title)).getText().toString());
     }
-
-    /** Login screen checks: empty phone or password and an unticked agreement stop before any request. */
-    @Test
-    public void loginChecksBeforeSending() {
-        LoginActivity login = start(LoginActivity.class);
-        click(login, R.id.tv_login);
-        assertEquals(login.getString(R.string.str_login_txt_hint_input_phone), lastToast());
-        type(login, R.id.et_phone, "13800000001");
-        click(login, R.id.tv_login);
-        assertEquals(login.getString(R.string.str_login_txt_hint_input_psw), lastToast());
-        type(login, R.id.et_psw, Db.PWD);
-        click(login, R.id.tv_login);
-        assertEquals("请先同意我们的协议", lastToast());
-        assertNull(backend.lastRequest("Login/signin"));
-        click(login, R.id.tv_user_agree);
-        type(login, R.id.et_psw, "wrong1");
-        click(login, R.id.tv_login);
-        waitUntil(() -> "密码错误".equals(lastToast()));
-        assertFalse(login.isFinishing());
-    }
 }

@@ -46,7 +46,7 @@ public class LaunchTest extends AppTest {
         return null;
     }
 
-    private void acceptPrivacy() {
+    public static void acceptPrivacy() {
         SPUtil.put(RuntimeEnvironment.getApplication(), "sp_privacy", true);
         SPUtil.put(RuntimeEnvironment.getApplication(), "sp_version_code", AppUtil.getAppVersionCode(RuntimeEnvironment.getApplication()));
     }

@@ -3,6 +3,7 @@ package com.share.sharead.merchant;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -41,7 +42,7 @@ public class OrdersTest extends MerchantTest {
     }
 
     /** Opens the order tab and then the given sub-tab; gives the first row of that page. */
-    private View firstRow(int tab, int page, int listId) {
+    private View firstRow(int tab, int pageIndex, int listId) {
         loginMerchant();
         MerchantMainActivity a = start(MerchantMainActivity.class);
         click(a.findViewById(R.id.tv_tab_order));
@@ -49,13 +50,10 @@ public class OrdersTest extends MerchantTest {
         ViewPager vp = a.findViewById(R.id.vp_order);
         View[] row = new View[1];
         waitUntil(() -> {
-            for (int i = 0; i < vp.getChildCount(); i++) {
-                View list = vp.getChildAt(i).findViewById(listId);
-                if (list == null || vp.getCurrentItem() != page) continue;
-                RecyclerView rv = ((RefreshRecycleView) list).getRecyclerView();
-                RecyclerView.ViewHolder h = rv.findViewHolderForAdapterPosition(0);
-                if (h != null) row[0] = h.itemView;
-            }
+            View page = ((FragmentPagerAdapter) vp.getAdapter()).getItem(pageIndex).getView();
+            RecyclerView.ViewHolder h = page == null ? null
+                    : ((RefreshRecycleView) page.findViewById(listId)).getRecyclerView().findViewHolderForAdapterPosition(0);
+            row[0] = h == null ? null : h.itemView;
             return row[0] != null;
         });
         return row[0];

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 
@@ -95,6 +94,6 @@ public class AddressTest extends StoreAppTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
         waitUntil(() -> count(rv) == 1);
         assertEquals(1, db.addresses.size());
-        assertEquals(View.VISIBLE, row(rv, 0).getVisibility());
+        assertEquals("小明", text(row(rv, 0), R.id.tv_name));
     }
 }

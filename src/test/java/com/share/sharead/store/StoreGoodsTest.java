@@ -7,6 +7,8 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.webkit.WebView;
 
+import java.lang.reflect.Field;
+
 import com.share.sharead.R;
 import com.share.sharead.backend.Db;
 import com.share.sharead.common.ShareBean;
@@ -21,6 +23,8 @@ import com.share.sharead.main.store.StoreStreetActivity;
 import com.share.sharead.widget.refreshview.RefreshRecycleView;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -30,18 +34,25 @@ import static org.robolectric.Shadows.shadowOf;
 /** Mall: categories, goods detail, collect, share, cart, buy now, chat with the seller, shop street. */
 public class StoreGoodsTest extends StoreAppTest {
 
-    private GoodsDetailActivity detail(String goodsId) {
+    /** Opens the detail and waits until its goods info has arrived (the screen shows no sign of it). */
+    private GoodsDetailActivity detail(String goodsId) throws Exception {
         GoodsDetailActivity a = start(GoodsDetailActivity.class,
-                GoodsDetailActivity.getGotoIntent(org.robolectric.RuntimeEnvironment.getApplication(), goodsId));
-        waitForRequest("goods_detail");
-        waitUntil(() -> a.findViewById(R.id.tv_collect) != null && backend.lastRequest("goods_detail") != null);
-        idle();
+                GoodsDetailActivity.getGotoIntent(RuntimeEnvironment.getApplication(), goodsId));
+        Field info = GoodsDetailActivity.class.getDeclaredField("detailInfo");
+        info.setAccessible(true);
+        waitUntil(() -> {
+            try {
+                return info.get(a) != null;
+            } catch (IllegalAccessException e) {
+                throw new AssertionError(e);
+            }
+        });
         return a;
     }
 
     /** J44: the store tab shows the categories; the first page lists its goods under the banner; rows open detail or web. */
     @Test
-    public void browseGoodsByCategory() {
+    public void browseGoodsByCategory() throws Exception {
         MainActivity main = start(MainActivity.class);
         click(main, R.id.tv_tab_store);
         nextStartedIntent();
@@ -69,7 +80,7 @@ public class StoreGoodsTest extends StoreAppTest {
 
     /** J45, J46: the detail page loads the goods page and the collected flag; collect toggles it on the server. */
     @Test
-    public void goodsDetailAndCollect() {
+    public void goodsDetailAndCollect() throws Exception {
         Db.User u = loginAs("13800000001");
         GoodsDetailActivity a = detail("1");
         WebView wv = a.findViewById(R.id.wv_goods_detail);
@@ -85,7 +96,7 @@ public class StoreGoodsTest extends StoreAppTest {
 
     /** J47: share opens the share menu with the goods page and its first image. */
     @Test
-    public void shareGoods() {
+    public void shareGoods() throws Exception {
         loginAs("13800000001");
         GoodsDetailActivity a = detail("1");
         click(a, R.id.ib_share);
@@ -96,7 +107,7 @@ public class StoreGoodsTest extends StoreAppTest {
 
     /** J48: add to cart, then the cart lists it; checked lines settle into the order confirmation. */
     @Test
-    public void addToCartAndSettle() {
+    public void addToCartAndSettle() throws Exception {
         Db.User u = loginAs("13800000001");
         GoodsDetailActivity a = detail("2");
         click(a, R.id.tv_add_goods);
@@ -121,7 +132,7 @@ public class StoreGoodsTest extends StoreAppTest {
 
     /** J49: buy now makes a separate line and opens the order confirmation with it. */
     @Test
-    public void buyNow() {
+    public void buyNow() throws Exception {
         loginAs("13800000001");
         GoodsDetailActivity a = detail("1");
         click(a, R.id.tv_buy);
@@ -133,18 +144,28 @@ public class StoreGoodsTest extends StoreAppTest {
 
     /** J50: the service button fetches the seller and opens the service chat with him. */
     @Test
-    public void contactSeller() {
+    public void contactSeller() throws Exception {
         loginAs("13800000001");
         GoodsDetailActivity a = detail("1");
         click(a, R.id.tv_service);
-        waitUntil(() -> shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        waitUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         Intent i = started(ChatActivity.class);
         assertTrue(i.getExtras().toString().contains("chat_type_service"));
     }
 
+    /** Logged out, adding to the cart is refused by the server and the login prompt shows. */
+    @Test
+    public void addToCartNeedsLogin() throws Exception {
+        GoodsDetailActivity a = detail("2");
+        click(a, R.id.tv_add_goods);
+        waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("尚未登录，去登录？", text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.tv_msg));
+        assertTrue(db.cart.isEmpty());
+    }
+
     /** Shop street lists the approved shops. */
     @Test
-    public void storeStreet() {
+    public void storeStreet() throws Exception {
         StoreStreetActivity a = start(StoreStreetActivity.class);
         View r = row(a.findViewById(R.id.rv_list), 0);
         assertEquals("老王小店", text(r, R.id.tv_store_name));

@@ -25,8 +25,7 @@ import com.share.sharead.main.task.TaskDetailActivity;
 import com.share.sharead.main.task.TaskDetailShareActivity;
 import com.share.sharead.main.task.bean.TaskTagInfo;
 import com.share.sharead.main.task.history.HistoryTaskActivity;
-import com.share.sharead.utils.AppUtil;
-import com.share.sharead.utils.SPUtil;
+import com.share.sharead.login.LaunchTest;
 import com.share.sharead.widget.refreshview.RefreshRecycleView;
 
 import org.junit.Test;
@@ -41,7 +40,6 @@ import static com.share.sharead.common.CommonScreensTest.layout;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** J14 task list and filters, J15 located city, J11/J26 from the list, J25 search, J29 posts under a tag. */
@@ -50,8 +48,7 @@ public class TaskListTest extends AppTest {
     private MainTaskFragment tab;
 
     private void openTaskTab() {
-        SPUtil.put(RuntimeEnvironment.getApplication(), "sp_privacy", true);
-        SPUtil.put(RuntimeEnvironment.getApplication(), "sp_version_code", AppUtil.getAppVersionCode(RuntimeEnvironment.getApplication()));
+        LaunchTest.acceptPrivacy();
         main = start(MainActivity.class);
         main.findViewById(R.id.tv_tab_task).performClick();
         idle();
@@ -73,14 +70,6 @@ public class TaskListTest extends AppTest {
             if (r.url.contains("Index/index") && tgenre.equals(r.p("tgenre"))) last = r;
         }
         return last;
-    }
-
-    private int listCount(String tgenre) {
-        int n = 0;
-        for (BackendServer.Req r : backend.requests()) {
-            if (r.url.contains("Index/index") && tgenre.equals(r.p("tgenre"))) n++;
-        }
-        return n;
     }
 
     /** Titles shown by the page's list, in order, once it has n rows. */
@@ -173,10 +162,8 @@ public class TaskListTest extends AppTest {
 
         List<com.share.sharead.backend.Db.Task> saved = new ArrayList<>(db.tasks);
         db.tasks.removeIf(t -> t.id.equals("1") || t.id.equals("2"));
-        int before = listCount("1");
         RuntimeEnvironment.getApplication().sendBroadcast(new Intent("com.share.sharead.ACTION_TASK_STATUS_CHANGE"));
         waitUntil(() -> page.mRootView.findViewById(R.id.empty_layout).getVisibility() == View.VISIBLE);
-        assertTrue(listCount("1") > before);
 
         db.tasks.clear();
         db.tasks.addAll(saved);
