@@ -13,6 +13,8 @@ import com.share.sharead.model.UserModel;
 import com.share.sharead.net.base.OnRequestListener;
 import com.share.sharead.net.base.RequestManager;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -22,6 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -39,7 +42,11 @@ public abstract class AppTest {
     private final List<ActivityController<?>> started = new ArrayList<>();
 
     @Before
-    public void setUpBackend() {
+    public void setUp() throws Exception {
+        // A click left pending by the previous test would keep ButterKnife's shared debounce shut.
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
         backend = BackendServer.get();
         backend.reset();
         db = backend.db();

@@ -14,15 +14,11 @@ import com.share.sharead.MyApplication;
 import com.share.sharead.backend.Db;
 import com.share.sharead.common.SelectPictureActivity;
 
-import org.junit.Before;
 import org.robolectric.shadows.ShadowDialog;
-
-import butterknife.internal.DebouncingOnClickListener;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 
@@ -35,13 +31,6 @@ public abstract class MerchantTest extends AppTest {
     static final String BUYER = "13800000001";
 
     /** A click left pending by an earlier test (ButterKnife's static debounce flag) must not swallow this test's clicks. */
-    @Before
-    public void enableClicks() throws Exception {
-        Field f = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        f.setAccessible(true);
-        f.setBoolean(null, true);
-    }
-
     protected void click(View v) {
         v.performClick();
         idle();
