@@ -56,9 +56,11 @@ public class LaunchTest extends AppTest {
     public void splashOpensUserHomeAfterCountdown() {
         SplashActivity splash = start(SplashActivity.class);
         waitForRequest("Index/start");
-        idle();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
-        waitUntil(splash::isFinishing);
+        // The countdown starts only when the answer arrives, so the clock moves on while waiting.
+        waitUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            return splash.isFinishing();
+        });
         assertEquals(MainActivity.class.getName(), nextStartedIntent().getComponent().getClassName());
     }
 
