@@ -2,9 +2,14 @@ package com.share.sharead;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.share.sharead.backend.BackendServer;
@@ -24,11 +29,18 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import static android.view.View.MeasureSpec.EXACTLY;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static android.view.View.MeasureSpec.makeMeasureSpec;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -95,6 +107,66 @@ public abstract class AppTest {
 
     protected void idle() {
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    protected static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    protected static String text(Activity a, int id) {
+        return text(a.getWindow().getDecorView(), id);
+    }
+
+    protected void click(View root, int id) {
+        root.findViewById(id).performClick();
+        idle();
+    }
+
+    protected void click(Activity a, int id) {
+        click(a.getWindow().getDecorView(), id);
+    }
+
+    /** Waits until the list has the row, lays the list out and returns the row's view. */
+    protected View row(RecyclerView rv, int pos) {
+        waitUntil(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() > pos);
+        rv.measure(makeMeasureSpec(480, EXACTLY), makeMeasureSpec(20000, EXACTLY));
+        rv.layout(0, 0, 480, 20000);
+        return rv.findViewHolderForAdapterPosition(pos).itemView;
+    }
+
+    protected static int count(RecyclerView rv) {
+        return rv.getAdapter() == null ? 0 : rv.getAdapter().getItemCount();
+    }
+
+    protected static void type(Activity a, int id, String s) {
+        ((TextView) a.findViewById(id)).setText(s);
+    }
+
+    /** The next started screen, which must be of this class. */
+    protected Intent started(Class<?> cls) {
+        Intent i = nextStartedIntent();
+        assertNotNull("nothing started, expected " + cls.getSimpleName(), i);
+        assertEquals(cls.getName(), i.getComponent().getClassName());
+        return i;
+    }
+
+    /** Writes a small picture into the file and returns the file. */
+    protected static File picture(File f) {
+        try (FileOutputStream out = new FileOutputStream(f)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+        return f;
+    }
+
+    /** A new small picture file, as a camera or album hands it back. */
+    protected static Uri photo() {
+        try {
+            return Uri.fromFile(picture(File.createTempFile("photo", ".png")));
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Idles the main looper and sleeps a little until the condition holds; fails after 10 s. */

@@ -3,8 +3,6 @@ package com.share.sharead.circle;
 import android.app.Dialog;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
-import android.widget.TextView;
 
 import com.share.sharead.AppTest;
 import com.share.sharead.R;
@@ -26,29 +24,9 @@ public abstract class CircleAppTest extends AppTest {
         return ((RefreshRecycleView) page.getView().findViewById(R.id.rv_circle)).getRecyclerView();
     }
 
-    /** Waits until the list has the row, lays the list out high enough for it and returns the row's view. */
-    protected View row(RecyclerView rv, int pos) {
-        waitUntil(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() > pos);
-        layout(rv, 20000);
-        return rv.findViewHolderForAdapterPosition(pos).itemView;
-    }
-
     protected void layout(RecyclerView rv, int height) {
         rv.measure(makeMeasureSpec(480, EXACTLY), makeMeasureSpec(height, EXACTLY));
         rv.layout(0, 0, 480, height);
-    }
-
-    protected int count(RecyclerView rv) {
-        return rv.getAdapter() == null ? 0 : rv.getAdapter().getItemCount();
-    }
-
-    protected static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    protected void click(View root, int id) {
-        root.findViewById(id).performClick();
-        idle();
     }
 
     protected Dialog dialog() {

@@ -2,7 +2,6 @@ package com.share.sharead.circle;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -22,8 +21,6 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
 
@@ -33,14 +30,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class CirclePublishTest extends CircleAppTest {
-
-    private static Uri photo(String name) throws IOException {
-        File f = new File(RuntimeEnvironment.getApplication().getCacheDir(), name + ".jpg");
-        try (FileOutputStream out = new FileOutputStream(f)) {
-            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
-        return Uri.fromFile(f);
-    }
 
     /** Taps the add tile of the photo grid and answers the picker with these photos. */
     private void pick(Activity a, Uri... uris) {
@@ -102,7 +91,7 @@ public class CirclePublishTest extends CircleAppTest {
         loginAs("13800000001");
         PublishCircleActivity a = start(PublishCircleActivity.class);
         Uri[] nine = new Uri[9];
-        for (int k = 0; k < 9; k++) nine[k] = photo("n" + k);
+        for (int k = 0; k < 9; k++) nine[k] = photo();
         pick(a, nine);
         RecyclerView grid = a.findViewById(R.id.rv_photo);
         assertEquals(9, count(grid));
@@ -126,7 +115,7 @@ public class CirclePublishTest extends CircleAppTest {
         RecyclerView tag = a.findViewById(R.id.nsrv_selected_tag);
         assertEquals("#周末随手拍活动#", ((android.widget.TextView) row(tag, 0)).getText().toString());
 
-        pick(a, photo("p1"));
+        pick(a, photo());
         a.findViewById(R.id.tv_right).performClick();
         assertEquals("请输入内容", lastToast());
         waitUntil(a::isFinishing);

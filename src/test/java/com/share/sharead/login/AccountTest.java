@@ -2,7 +2,6 @@ package com.share.sharead.login;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.share.sharead.AppTest;
@@ -24,14 +23,6 @@ import static org.junit.Assert.assertTrue;
 
 /** J04 WeChat login, J05 bind phone, J06 register, J07 reset password, J08 agreement texts; login checks. */
 public class AccountTest extends AppTest {
-
-    private static void type(Activity a, int id, String text) {
-        ((EditText) a.findViewById(id)).setText(text);
-    }
-
-    private static void click(Activity a, int id) {
-        a.findViewById(id).performClick();
-    }
 
     /** Types the phone, asks for the SMS code and types the code the backend sent. */
     private void getCode(Activity a, String phone) {

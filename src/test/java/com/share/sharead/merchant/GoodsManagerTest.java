@@ -38,10 +38,6 @@ public class GoodsManagerTest extends MerchantTest {
         return null;
     }
 
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
     /** Row views of the goods page (0 on sale, 1 warehouse). */
     private View row(MerchantMainActivity a, int page, int position) {
         ViewPager vp = a.findViewById(R.id.vp_goods_man);

@@ -3,7 +3,6 @@ package com.share.sharead.merchant;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,9 +15,6 @@ import com.share.sharead.common.SelectPictureActivity;
 
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.File;
-import java.io.FileOutputStream;
-import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Arrays;
 
@@ -50,20 +46,6 @@ public abstract class MerchantTest extends AppTest {
 
     protected Db.Store shop() {
         return db.storeOf(db.userByPhone(OWNER).id);
-    }
-
-    /** A small PNG on disk, as the picture picker hands back. */
-    protected Uri photo() {
-        try {
-            File f = File.createTempFile("pick", ".png");
-            Bitmap b = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
-            try (FileOutputStream out = new FileOutputStream(f)) {
-                b.compress(Bitmap.CompressFormat.PNG, 100, out);
-            }
-            return Uri.fromFile(f);
-        } catch (IOException e) {
-            throw new AssertionError(e);
-        }
     }
 
     /** Answers the picture picker the screen just opened with these photos (as SelectPictureActivity does). */

@@ -9,7 +9,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.share.sharead.MyApplication;
 import com.share.sharead.R;
@@ -35,10 +34,6 @@ public class OrdersTest extends MerchantTest {
             o.events.add(new String[]{String.valueOf(s), "2024-05-0" + s % 10 + " 10:00:00", s == 15 ? "SF15" : ""});
         }
         return o;
-    }
-
-    private static String text(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
     }
 
     /** Opens the order tab and then the given sub-tab; gives the first row of that page. */

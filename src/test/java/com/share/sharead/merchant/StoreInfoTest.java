@@ -2,7 +2,6 @@ package com.share.sharead.merchant;
 
 import android.content.Intent;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.share.sharead.MyApplication;
 import com.share.sharead.R;
@@ -22,10 +21,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 public class StoreInfoTest extends MerchantTest {
-
-    private static String text(android.app.Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
 
     /** J90: the shop balance leads to a withdrawal checked against that balance. */
     @Test

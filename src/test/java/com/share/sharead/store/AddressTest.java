@@ -4,9 +4,9 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
-import android.widget.EditText;
 import android.widget.ListView;
 
+import com.share.sharead.AppTest;
 import com.share.sharead.R;
 import com.share.sharead.backend.Db;
 import com.share.sharead.main.store.AddressManagerActivity;
@@ -20,11 +20,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** J57: delivery addresses: list, add with the area picker, edit, default, delete. */
-public class AddressTest extends StoreAppTest {
-
-    private void type(Activity a, int id, String s) {
-        ((EditText) a.findViewById(id)).setText(s);
-    }
+public class AddressTest extends AppTest {
 
     private void pickFirst() {
         ListView list = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();

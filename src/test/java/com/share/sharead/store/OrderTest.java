@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
+import com.share.sharead.AppTest;
 import com.share.sharead.R;
 import com.share.sharead.backend.Db;
 import com.share.sharead.main.store.AddressManagerActivity;
@@ -26,7 +27,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Ordering: confirm an order, receipt, my orders, order detail, receipt confirmation, return/exchange, tracking. */
-public class OrderTest extends StoreAppTest {
+public class OrderTest extends AppTest {
 
     private Db.Cart cartLine(Db.User u, String goodsId, int count) {
         Db.Cart c = new Db.Cart();

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.widget.EditText;
 
+import com.share.sharead.AppTest;
 import com.share.sharead.R;
 import com.share.sharead.backend.Db;
 import com.share.sharead.main.store.OrderPayActivity;
@@ -24,7 +25,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** J52: paying an order with diamonds, gold, a coupon and WeChat for the rest. */
-public class PayTest extends StoreAppTest {
+public class PayTest extends AppTest {
 
     private OrderPayActivity pay(Db.Order o) {
         OrderPayActivity a = start(OrderPayActivity.class, OrderPayActivity.getGotoIntent(RuntimeEnvironment.getApplication(), o.id));

@@ -9,6 +9,7 @@ import android.webkit.WebView;
 
 import java.lang.reflect.Field;
 
+import com.share.sharead.AppTest;
 import com.share.sharead.R;
 import com.share.sharead.backend.Db;
 import com.share.sharead.common.ShareBean;
@@ -32,7 +33,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Mall: categories, goods detail, collect, share, cart, buy now, chat with the seller, shop street. */
-public class StoreGoodsTest extends StoreAppTest {
+public class StoreGoodsTest extends AppTest {
 
     /** Opens the detail and waits until its goods info has arrived (the screen shows no sign of it). */
     private GoodsDetailActivity detail(String goodsId) throws Exception {

@@ -1,6 +1,5 @@
 package com.share.sharead.task;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
@@ -30,10 +29,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** J26 history themes, J27 theme statistics and tabs, J28 past task detail. */
 public class HistoryTest extends AppTest {
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
 
     /** J26: the history lists the themes; a theme opens its page with id and title. */
     @Test

@@ -3,8 +3,6 @@ package com.share.sharead.task;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.net.Uri;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -33,8 +31,6 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.File;
-import java.io.FileOutputStream;
 
 import static com.share.sharead.common.CommonScreensTest.jsResult;
 import static com.share.sharead.common.CommonScreensTest.layout;
@@ -46,10 +42,6 @@ import static org.robolectric.Shadows.shadowOf;
 /** J16 detail, J17 grab, J18 submit, J19 submission, J20 give up, J21 prize, J22 re-apply, J23 collect/share, J24 share task, J13 preview. */
 public class TaskDetailTest extends AppTest {
     private static final String STATUS_ACTION = "com.share.sharead.ACTION_TASK_STATUS_CHANGE";
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
 
     private <T extends Activity> T detail(Class<T> cls, String taskId) {
         T a = start(cls, new Intent(RuntimeEnvironment.getApplication(), cls).putExtra("task_id", taskId));
@@ -135,16 +127,6 @@ public class TaskDetailTest extends AppTest {
 
         shadowOf(d).receiveResult(commit, Activity.RESULT_OK, null);
         assertEquals("提交成功", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_title)).getText().toString());
-    }
-
-    private Uri photo() throws Exception {
-        File f = new File(RuntimeEnvironment.getApplication().getCacheDir(), "shot.png");
-        Bitmap b = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
-        b.eraseColor(0xFF3366CC);
-        try (FileOutputStream out = new FileOutputStream(f)) {
-            b.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        return Uri.fromFile(f);
     }
 
     /** J18: submit only with exactly photo_num camera photos; the photos and remark reach the review. */
