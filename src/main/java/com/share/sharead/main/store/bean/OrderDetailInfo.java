@@ -1,25 +1,20 @@
 package com.share.sharead.main.store.bean;
 
+import com.share.sharead.merchant.bean.OrderDetailsBean;
+
 import java.util.List;
 
-public class OrderDetailInfo {
-    private String order_id;
+/**
+ * The buyer's order detail: the order amounts of the merchant-side order, plus status, seller,
+ * address and goods.
+ */
+public class OrderDetailInfo extends OrderDetailsBean.Order {
     private String status;
     private String user_id;// 卖家用户id
     private String user_name;
     private String tel;
     private String content;// 收货地址
     private List<GoodsInfo> goods_list;
-    private String goods_money;
-    private String money;
-    private String gold;
-    private String balance;
-    private String create_time;
-    private String logistics;
-
-    public String getOrder_id() {
-        return order_id;
-    }
 
     public String getStatus() {
         return status;
@@ -43,29 +38,5 @@ public class OrderDetailInfo {
 
     public List<GoodsInfo> getGoods_list() {
         return goods_list;
-    }
-
-    public String getGoods_money() {
-        return goods_money;
-    }
-
-    public String getMoney() {
-        return money;
-    }
-
-    public String getGold() {
-        return gold;
-    }
-
-    public String getBalance() {
-        return balance;
-    }
-
-    public String getCreate_time() {
-        return create_time;
-    }
-
-    public String getLogistics() {
-        return logistics;
     }
 }
