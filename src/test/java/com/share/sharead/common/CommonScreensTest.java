@@ -128,7 +128,7 @@ public class CommonScreensTest extends AppTest {
         assertEquals(Arrays.asList(Uri.parse("content://media/1"), Uri.parse("content://media/2")), photos);
     }
 
-    /** J11: searching by pinyin initials narrows the list; a pick is returned and goes into the history. */
+    /** J11: searching by pinyin initials or by name narrows the list; a pick is returned and goes into the history. */
     @Test
     public void pickCityBySearch() {
         SelectCityActivity city = start(SelectCityActivity.class);
@@ -136,6 +136,12 @@ public class CommonScreensTest extends AppTest {
         layout(city);
         View root = city.findViewById(R.id.recyclerView);
         assertNull(findText(root, "北京市"));
+        ((EditText) city.findViewById(R.id.filter_edit)).setText("北京");
+        layout(city);
+        assertNull(findText(root, "成都市"));
+        assertTrue(findText(root, "北京市") != null);
+        ((EditText) city.findViewById(R.id.filter_edit)).setText("cd");
+        layout(city);
         ((View) findText(root, "成都市").getParent()).performClick();
         assertTrue(city.isFinishing());
         assertEquals("成都市", shadowOf(city).getResultIntent().getStringExtra(SelectCityActivity.CITY_NAME));

@@ -121,6 +121,20 @@ public class AccountTest extends AppTest {
         assertEquals("13900000006", MyApplication.getInstance().getUserInfo().getPhone());
     }
 
+    /** J06: a phone that already has an account is refused with the server's message; no account is added. */
+    @Test
+    public void registerRefusesExistingPhone() {
+        RegistActivity regist = start(RegistActivity.class);
+        getCode(regist, "13800000003");
+        type(regist, R.id.et_psw, "abcdef");
+        click(regist, R.id.tv_user_agree);
+        click(regist, R.id.tv_regist);
+        waitUntil(() -> "该手机号已注册".equals(lastToast()));
+        assertFalse(regist.isFinishing());
+        assertEquals(3, db.users.size());
+        assertEquals(Db.PWD, db.userByPhone("13800000003").pwd);
+    }
+
     /** J07: a new password replaces the old one; the same password as before is refused with its own message. */
     @Test
     public void resetPassword() {

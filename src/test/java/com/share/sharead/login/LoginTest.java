@@ -10,6 +10,7 @@ import com.share.sharead.backend.Db;
 import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 public class LoginTest extends AppTest {
 
@@ -27,5 +28,20 @@ public class LoginTest extends AppTest {
         assertEquals("13800000001", MyApplication.getInstance().getUserPhone());
         assertEquals("小明", MyApplication.getInstance().getUserInfo().getName());
         assertEquals(Db.PWD, backend.lastRequest("Login/signin").form.get("pwd"));
+    }
+
+    /** J03: an empty phone, an empty password and the unticked agreement are refused before anything is sent. */
+    @Test
+    public void loginChecksFieldsFirst() {
+        LoginActivity activity = start(LoginActivity.class);
+        click(activity, R.id.tv_login);
+        assertEquals(activity.getString(R.string.str_login_txt_hint_input_phone), lastToast());
+        type(activity, R.id.et_phone, "13800000001");
+        click(activity, R.id.tv_login);
+        assertEquals(activity.getString(R.string.str_login_txt_hint_input_psw), lastToast());
+        type(activity, R.id.et_psw, Db.PWD);
+        click(activity, R.id.tv_login);
+        assertEquals("请先同意我们的协议", lastToast());
+        assertNull(backend.lastRequest("Login/signin"));
     }
 }
