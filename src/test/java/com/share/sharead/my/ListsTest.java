@@ -59,7 +59,7 @@ public class ListsTest extends MyAppTest {
         Db.User u = loginAs("13800000001");
         for (int k = 0; k < 2; k++) {
             Db.Fav f = new Db.Fav();
-            f.id = db.nid("fav");
+            f.id = db.nid("taskFavs");
             f.uid = u.id;
             f.rid = db.tasks.get(k).id;
             db.taskFavs.add(f);

@@ -26,7 +26,7 @@ public class MoneyTest extends MyAppTest {
 
     private Db.Card addCard(Db.User u) {
         Db.Card c = new Db.Card();
-        c.id = db.nid("card");
+        c.id = db.nid("cards");
         c.uid = u.id;
         c.name = "小明";
         c.kh_bank = "工商银行";

@@ -1,10 +1,19 @@
 // Stand-in of the app's backend, for tests: its in-memory data store, seed data and image helpers.
 package com.share.sharead.backend;
 
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonObject;
+
 import java.io.ByteArrayOutputStream;
 import java.io.DataOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.Reader;
+import java.io.UncheckedIOException;
 import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
 import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -23,12 +32,15 @@ import java.util.zip.DeflaterOutputStream;
 
 /**
  * Entities are plain classes whose public non-transient fields are also their JSON keys. Relations that are
- * only yes/no are sets of "uid:id" strings. Seed (reset() restores it):
+ * only yes/no are sets of "uid:id" strings. Seed (reset() restores it): stubs/backend/resources/seed.json, /seed.json
+ * on the test classpath; its keys are Db's field names, its times fixed (past ones in 2026, deadlines in 2099).
  * users 1 小明 13800000001 / 2 王老板 13800000002 (merchant, store 1) / 3 小红 13800000003, password 123456.
  */
 public final class Db {
     public static final String HOST = "http://api.appserver.example";
     public static final String PWD = "123456";
+    /** Reads seed.json; unlike the wire format it includes transient fields (pwd, uid, kind, cate, ...). */
+    private static final Gson SEED = new GsonBuilder().excludeFieldsWithModifiers(Modifier.STATIC).create();
 
     public static class User {
         public String id, name, head_img, phone;
@@ -262,7 +274,7 @@ public final class Db {
 
     public User addUser(String phone, String pwd) {
         User u = new User();
-        u.id = nid("user");
+        u.id = nid("users");
         u.phone = phone;
         u.pwd = pwd;
         u.name = "用户" + phone.substring(Math.max(0, phone.length() - 4));
@@ -271,29 +283,9 @@ public final class Db {
         return u;
     }
 
-    /** tgenre "1" photo, "2" share, "3" topic; type "1" gold, "2" diamond, else coupon. */
-    public Task addTask(String name, String tgenre, String type) {
-        Task t = new Task();
-        t.id = nid("task");
-        t.name = name;
-        t.tgenre = tgenre;
-        t.type = type;
-        t.cate = String.valueOf(1 + tasks.size() % 3);
-        t.thumbnail = image("task" + t.id);
-        t.cover = image("cover" + t.id);
-        t.label = new String[]{"拍照", "简单"};
-        t.max_num = "20";
-        t.min_price = "10";
-        t.max_price = "50";
-        t.end_time = time(System.currentTimeMillis() + 30L * 86400000);
-        t.content = "<p>" + name + "：按要求拍摄清晰照片并上传。</p><img src=\"/img/content" + t.id + ".png\"/>";
-        tasks.add(t);
-        return t;
-    }
-
     public Exec addExec(String uid, String rid, int status) {
         Exec e = new Exec();
-        e.id = nid("exec");
+        e.id = nid("execs");
         e.uid = uid;
         e.rid = rid;
         e.status = status;
@@ -312,7 +304,7 @@ public final class Db {
 
     public Msg addMsg(String uid, String type, String status, String title, String content, String rid, String rrid) {
         Msg m = new Msg();
-        m.id = nid("msg");
+        m.id = nid("msgs");
         m.uid = uid;
         m.type = type;
         m.status = status;
@@ -327,7 +319,7 @@ public final class Db {
 
     public void addLedger(String uid, String kind, String name, String price, boolean income) {
         Ledger l = new Ledger();
-        l.id = nid("ledger");
+        l.id = nid("ledgers");
         l.uid = uid;
         l.kind = kind;
         l.name = name;
@@ -339,7 +331,7 @@ public final class Db {
 
     public Post addPost(String uid, String value, String... labels) {
         Post p = new Post();
-        p.id = nid("post");
+        p.id = nid("posts");
         p.uid = uid;
         p.value = value;
         p.labels.addAll(Arrays.asList(labels));
@@ -349,7 +341,7 @@ public final class Db {
 
     public Comment addComment(String uid, String cid, String value, String parent, String aUid) {
         Comment c = new Comment();
-        c.id = nid("comment");
+        c.id = nid("comments");
         c.uid = uid;
         c.cid = cid;
         c.value = value;
@@ -382,7 +374,7 @@ public final class Db {
 
     public Address addAddress(String uid, String name, String phone, boolean isDefault) {
         Address a = new Address();
-        a.id = nid("address");
+        a.id = nid("addresses");
         a.uid = uid;
         a.username = name;
         a.phone = phone;
@@ -397,7 +389,7 @@ public final class Db {
 
     public Coupon addCoupon(String uid, String money, int quota) {
         Coupon c = new Coupon();
-        c.acid = Integer.parseInt(nid("coupon"));
+        c.acid = Integer.parseInt(nid("coupons"));
         c.uid = uid;
         c.money = money;
         c.quota = quota;
@@ -411,7 +403,7 @@ public final class Db {
     public Order addOrder(String uid, String goodsId, int count, int status) {
         Goods g = goods(goodsId);
         Order o = new Order();
-        o.id = nid("order");
+        o.id = nid("orders");
         o.uid = uid;
         o.store_id = g.store_id;
         Address a = find(addresses, x -> x.uid.equals(uid));
@@ -445,7 +437,7 @@ public final class Db {
 
     public Store addStore(String uid, String name, String status) {
         Store s = new Store();
-        s.id = nid("store");
+        s.id = nid("stores");
         s.uid = uid;
         s.store_name = name;
         s.status = status;
@@ -538,131 +530,48 @@ public final class Db {
         seed();
     }
 
+    /**
+     * Loads seed.json: every list, set or map field of Db named by a key gets that key's entries, transient fields
+     * included; each list's id counter then continues after its largest id, the pic counter after the goods' pics.
+     */
+    @SuppressWarnings("unchecked")
     void seed() {
-        User ming = addUser("13800000001", PWD), wang = addUser("13800000002", PWD), hong = addUser("13800000003", PWD);
-        ming.name = "小明";
-        ming.gold = 12000;
-        ming.balance = 500;
-        wang.name = "王老板";
-        hong.name = "小红";
-        hong.gold = 300;
-        addLedger(ming.id, "diamond", "任务奖励", "500", true);
-        addLedger(ming.id, "gold", "任务奖励", "12000", true);
-
-        String[] types = {"全部", "拍照", "调研", "推广"};
-        for (int k = 0; k < types.length; k++) taskTypes.add(named(String.valueOf(k), types[k], ""));
-        addTask("门店拍照", "1", "1").area = "北京市";
-        Task t = addTask("商品陈列拍摄", "1", "2");
-        t.img_num = "2";
-        t.label = new String[]{"陈列", "超市", "调研"};
-        addTask("分享新品活动", "2", "1").label = new String[]{"分享"};
-        t = addTask("分享领优惠券", "2", "3");
-        t.couponsmoney = "10";
-        t.couponsquota = "100";
-        addTask("早餐话题拍照", "3", "2").label = new String[]{"话题"};
-        addTask("街景随手拍", "3", "1").label = new String[]{""};
-
-        Theme th = new Theme();
-        th.id = nid("theme");
-        th.name = "春季门店主题";
-        th.imgurl = image("theme1");
-        th.content = "春季门店拍照任务回顾";
-        th.start_time = String.valueOf(secs() - 60 * 86400);
-        th.end_time = String.valueOf(secs() - 30 * 86400);
-        themes.add(th);
-        themeLabels.add(named(nid("label"), "门店", th.id));
-        themeLabels.add(named(nid("label"), "商品", th.id));
-        for (int k = 1; k <= 2; k++) {
-            HistTask h = new HistTask();
-            h.id = nid("hist");
-            h.themeid = th.id;
-            h.labelid = String.valueOf(k);
-            h.name = k == 1 ? "春季门店拍照" : "春季新品拍摄";
-            h.thumbnail = image("hist" + k);
-            h.cover = image("histcover" + k);
-            h.content = "<p>" + h.name + "已结束</p>";
-            h.end_time = time(System.currentTimeMillis() - 30L * 86400000);
-            h.label = new String[]{"拍照", "春季"};
-            h.tasknum = String.valueOf(100 * k);
-            h.pv = String.valueOf(1000 * k);
-            h.ipnum = String.valueOf(800 * k);
-            h.date = String.valueOf(15 * k);
-            histTasks.add(h);
+        JsonObject json;
+        InputStream in = Db.class.getResourceAsStream("/seed.json");
+        if (in == null) throw new IllegalStateException("seed.json is not on the test classpath");
+        try (Reader r = new InputStreamReader(in, StandardCharsets.UTF_8)) {
+            json = SEED.fromJson(r, JsonObject.class);
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
         }
-        addMsg("", "0", "0", "欢迎使用", "欢迎加入，完成任务赚取金币和钻石", "", "");
-
-        tags.add(named(nid("tag"), "美食", "1"));
-        tags.add(named(nid("tag"), "旅行", "1"));
-        tags.add(named(nid("tag"), "摄影", "0"));
-        tags.add(named(nid("tag"), "生活", "0"));
-        Post p = addPost(hong.id, "今天的早餐很丰盛", "1");
-        p.images.add(image("post1"));
-        p.time -= 3600000;
-        addPost(wang.id, "小店新品上架，欢迎光临", "4").time -= 1800000;
-        addPost(ming.id, "周末去爬山了", "2", "3").images.add(image("post3"));
-        Comment c = addComment(ming.id, p.id, "看起来好好吃", "0", "");
-        addComment(hong.id, p.id, "谢谢", c.id, ming.id);
-        praises.add(ming.id + ":" + p.id);
-        follows.add(ming.id + ":" + hong.id);
-        Topic tp = addTopic("1", "早餐吃甜还是吃咸", "说说你的早餐口味");
-        tp.praise_name = "甜党";
-        tp.stamp_name = "咸党";
-        addTopic("1", "周末宅家还是出门", "你的周末怎么过").praise_name = "宅家";
-        topics.get(1).stamp_name = "出门";
-        addTopic("2", "周末随手拍活动", "晒出你的周末照片赢金币");
-        addPost(hong.id, "当然是甜豆花").topicid = tp.id;
-        addPost(ming.id, "公园里的花开了").topicid = topics.get(2).id;
-        topicVotes.put(hong.id + ":" + tp.id, "1");
-
-        String[] gtypes = {"美食", "数码", "服饰"};
-        for (String n : gtypes) goodsTypes.add(named(nid("gtype"), n, ""));
-        banners.add(image("banner1"));
-        banners.add(image("banner2"));
-        Store s = addStore(wang.id, "老王小店", "2");
-        s.store_explain = "好货不贵";
-        s.money = 200;
-        addGoods(s.id, "1", "坚果礼盒", "59.90").iscoupons = 1;
-        addGoods(s.id, "2", "蓝牙耳机", "199.00");
-        addGoods(s.id, "3", "纯棉T恤", "79.00");
-        Goods g = addGoods(s.id, "1", "品牌特卖", "29.90");
-        g.type = "2";
-        g.turl = HOST + "/scattered/GHshare.html?id=" + g.id;
-        addGoods(s.id, "2", "仓库备货", "9.90").status = "0";
-        addAddress(ming.id, "小明", ming.phone, true);
-        addCoupon(ming.id, "10", 50).sid = s.id;
-        addOrder(ming.id, "1", 1, 2);
-
-        texts.put("agreement", "<p>用户协议：请遵守平台规则，诚信完成任务。</p>");
-        texts.put("privacy", "<p>隐私政策：我们只在提供服务所需范围内使用您的信息。</p>");
-        texts.put("about", "<p>分享赚：做任务、逛圈子、买好物。</p>");
-        texts.put("splash", image("splash"));
-        Map<String, String> v = new LinkedHashMap<>();
-        v.put("id", "1");
-        v.put("name", "分享赚");
-        v.put("version", "0");
-        v.put("lastversion", "0");
-        v.put("content", "");
-        v.put("ifupgrade", "0");
-        versions.add(v);
+        try {
+            for (Field f : Db.class.getDeclaredFields()) {
+                if (Modifier.isStatic(f.getModifiers()) || !json.has(f.getName())) continue;
+                Object v = f.get(this), data = SEED.fromJson(json.get(f.getName()), f.getGenericType());
+                if (v instanceof Map) ((Map<Object, Object>) v).putAll((Map<?, ?>) data);
+                if (v instanceof Collection) {
+                    ((Collection<Object>) v).addAll((Collection<?>) data);
+                    seqs.put(f.getName(), maxId((Collection<?>) v));
+                }
+            }
+            int pics = 0;
+            for (Goods g : goods) pics = Math.max(pics, Math.max(maxId(g.images), maxId(g.values)));
+            seqs.put("pic", pics);
+        } catch (IllegalAccessException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
-    Named named(String id, String name, String type) {
-        Named n = new Named();
-        n.id = id;
-        n.name = name;
-        n.type = type;
-        return n;
-    }
-
-    Topic addTopic(String type, String title, String contents) {
-        Topic t = new Topic();
-        t.id = nid("topic");
-        t.type = type;
-        t.title = title;
-        t.contents = contents;
-        t.img.add(image("topic" + t.id));
-        topics.add(t);
-        return t;
+    /** The largest numeric id (field id, or acid for coupons) among the entities, 0 if none. */
+    private static int maxId(Collection<?> entities) throws IllegalAccessException {
+        int max = 0;
+        for (Object e : entities) {
+            for (Field f : e.getClass().getFields()) {
+                String id = f.getName().equals("id") || f.getName().equals("acid") ? String.valueOf(f.get(e)) : "";
+                if (id.matches("\\d+")) max = Math.max(max, Integer.parseInt(id));
+            }
+        }
+        return max;
     }
 
     static Map<String, String> row(String... kv) {

@@ -69,7 +69,7 @@ final class MyRoutes {
         s.on("BankManage/addComment", r -> {
             Card c = card(db, r, new Card());
             c.uid = me(db, r).id;
-            c.id = db.nid("card");
+            c.id = db.nid("cards");
             db.cards.add(c);
             return null;
         });
@@ -150,7 +150,7 @@ final class MyRoutes {
             int set = r.i("setmeal", 0);
             if (set < 1 || set > 8) throw new Fail(204, "套餐价格错误");
             if (r.p("name").isEmpty() || r.p("content").isEmpty()) throw new Fail(400, "提交失败");
-            String id = db.nid("promotion");
+            String id = db.nid("promotions");
             List<String> small = db.saveImages(r.p("smallimg")), big = db.saveImages(r.p("bigimg"));
             db.promotions.add(Db.row("id", id, "uid", u.id, "name", r.p("name"), "type", r.p("type"),
                     "setmeal", r.p("setmeal"), "start_time", r.p("start_time"), "content", r.p("content"),

@@ -221,7 +221,7 @@ final class StoreRoutes {
             for (Cart c : db.cart) if (c.uid.equals(u.id) && ids.contains(c.id)) cs.add(c);
             if (cs.isEmpty()) throw new Fail(201, "请选择商品");
             Order o = new Order();
-            o.id = db.nid("order");
+            o.id = db.nid("orders");
             o.uid = u.id;
             db.setAddress(o, a);
             for (Cart c : cs) {
@@ -370,7 +370,7 @@ final class StoreRoutes {
         s.on("NewAddress/listaddaddress", r -> {
             User u = me(db, r);
             Address a = new Address();
-            a.id = db.nid("address");
+            a.id = db.nid("addresses");
             a.uid = u.id;
             a.status = Db.find(db.addresses, x -> x.uid.equals(u.id)) == null ? "1" : "0";
             saveAddress(r, a);

@@ -110,7 +110,7 @@ final class TaskRoutes {
             Fav f = Db.find(db.taskFavs, x -> x.uid.equals(u.id) && x.rid.equals(t.id));
             if (f == null) {
                 f = new Fav();
-                f.id = db.nid("fav");
+                f.id = db.nid("taskFavs");
                 f.uid = u.id;
                 f.rid = t.id;
                 db.taskFavs.add(f);
