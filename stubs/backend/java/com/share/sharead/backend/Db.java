@@ -294,14 +294,6 @@ public final class Db {
         return e;
     }
 
-    /** The reviewer's verdict on a submitted execution: 3 approved or 4 rejected, with a task message. */
-    public void review(String execId, boolean pass) {
-        Exec e = exec(execId);
-        e.status = pass ? 3 : 4;
-        addMsg(e.uid, "1", pass ? "3" : "4", pass ? "任务审核通过" : "任务审核未通过",
-                task(e.rid).name + (pass ? "已通过审核，请领取奖励" : "未通过审核"), e.rid, e.id);
-    }
-
     public Msg addMsg(String uid, String type, String status, String title, String content, String rid, String rrid) {
         Msg m = new Msg();
         m.id = nid("msgs");
