@@ -68,10 +68,18 @@ public class EMChatManager {
         return result;
     }
 
-    /** Stores the message in the conversation with its recipient; CMD messages are not stored. */
+    /**
+     * Stores the message in the conversation with its recipient; CMD messages are not stored.
+     * With no user logged in the send fails: the message gets status FAIL and is not stored.
+     */
     public void sendMessage(EMMessage message) {
+        String user = EMClient.getInstance().getCurrentUser();
+        if (user == null) {
+            message.setStatus(EMMessage.Status.FAIL);
+            return;
+        }
         if (message.getFrom() == null) {
-            message.setFrom(EMClient.getInstance().getCurrentUser());
+            message.setFrom(user);
         }
         message.setMsgTime(System.currentTimeMillis());
         message.setStatus(EMMessage.Status.SUCCESS);
@@ -88,9 +96,12 @@ public class EMChatManager {
      * message is added to the conversation with its sender (created when new) as unread, then
      * every message listener gets onMessageReceived; a CMD message is not stored and goes to
      * onCmdMessageReceived. Conversation listeners then get onCoversationUpdate. Runs on the
-     * caller's thread.
+     * caller's thread. With no user logged in nothing is delivered.
      */
     public void deliverIncoming(EMMessage message) {
+        if (EMClient.getInstance().getCurrentUser() == null) {
+            return;
+        }
         List<EMMessage> list = Collections.singletonList(message);
         message.setStatus(EMMessage.Status.SUCCESS);
         if (message.getType() == EMMessage.Type.CMD) {

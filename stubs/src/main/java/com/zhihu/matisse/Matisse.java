@@ -14,6 +14,9 @@ public final class Matisse {
     /** Key of the picked Uris in the result Intent. */
     public static final String EXTRA_RESULT_SELECTION = "extra_result_selection";
 
+    /** The most photos the pick in progress may hand back, as its SelectionCreator set. */
+    static int maxSelectable = 1;
+
     private final Activity activity;
 
     private Matisse(Activity activity) {
@@ -25,8 +28,8 @@ public final class Matisse {
     }
 
     /**
-     * The picked Uris: Matisse's own list, else those of a system picker (ClipData or data).
-     * Null when the Intent holds none.
+     * The picked Uris: Matisse's own list, else those of a system picker (ClipData or data),
+     * no more than maxSelectable. Null when the Intent holds none.
      */
     public static List<Uri> obtainResult(Intent data) {
         if (data == null) {
@@ -34,12 +37,12 @@ public final class Matisse {
         }
         List<Uri> uris = data.getParcelableArrayListExtra(EXTRA_RESULT_SELECTION);
         if (uris != null) {
-            return uris;
+            return uris.size() > maxSelectable ? new ArrayList<>(uris.subList(0, maxSelectable)) : uris;
         }
         ClipData clipData = data.getClipData();
         if (clipData != null) {
             uris = new ArrayList<>();
-            for (int i = 0; i < clipData.getItemCount(); i++) {
+            for (int i = 0; i < clipData.getItemCount() && i < maxSelectable; i++) {
                 uris.add(clipData.getItemAt(i).getUri());
             }
             return uris;

@@ -66,6 +66,7 @@ public final class SelectionCreator {
         if (maxSelectable > 1) {
             intent.putExtra(Intent.EXTRA_ALLOW_MULTIPLE, true);
         }
+        Matisse.maxSelectable = maxSelectable;
         matisse.getActivity().startActivityForResult(intent, requestCode);
     }
 }
