@@ -20,7 +20,7 @@ import static org.junit.Assert.assertTrue;
 
 public class CircleFeedTest extends CircleAppTest {
 
-    /** J31: the circle tab lists the latest posts; following, topics and activities come from their tabs. */
+    /** J31: the circle tab lists the latest posts, following, topics and activities by tab; a tag opens its posts. */
     @Test
     public void feedTabsLoadTheirLists() {
         loginAs("13800000001");
@@ -48,6 +48,9 @@ public class CircleFeedTest extends CircleAppTest {
         RecyclerView activities = page(f, 3);
         waitUntil(() -> count(activities) == 1);
         assertEquals("#周末随手拍活动#", text(row(activities, 0), R.id.huodong_title));
+
+        row(root.findViewById(R.id.rv_tag), 1).performClick();
+        assertEquals("标签:旅行", text(start(CircleAsTagActivity.class, started(CircleAsTagActivity.class)), R.id.tv_title));
     }
 
     /** J32: a keyword search lists the matching posts and hides the tags; a tag opens its posts. */

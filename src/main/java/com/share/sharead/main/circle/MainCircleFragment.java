@@ -62,6 +62,7 @@ public class MainCircleFragment extends BaseFragment implements IGetCircleTagVie
         vpFragment.setAdapter(new CircleAdapter(getChildFragmentManager()));
 
         circlePresenter = CirclePresenter.getInstance();
+        circlePresenter.getCircleTag(this);
     }
 
     public void onClick(View v) {
