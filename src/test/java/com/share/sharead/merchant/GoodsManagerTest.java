@@ -19,6 +19,7 @@ import com.share.sharead.main.store.GoodsDetailActivity;
 import com.share.sharead.merchant.release.AddGoodsActivity;
 import com.share.sharead.merchant.release.AddGoodsDetailsActivity;
 import com.share.sharead.merchant.release.GoodsTypeActivity;
+import com.share.sharead.utils.SPUtils;
 import com.share.sharead.widget.refreshview.RefreshRecycleView;
 
 import org.junit.Test;
@@ -129,9 +130,10 @@ public class GoodsManagerTest extends MerchantTest {
         return a;
     }
 
-    /** J87: a new goods item with photos, category and detail picture goes on sale. */
+    /** J87: a new goods item with photos, category and detail picture goes on sale in the merchant's shop. */
     @Test
     public void publishesGoods() {
+        SPUtils.getInstance(MyApplication.getInstance()).putValue("store_id", shop().id);
         AddGoodsActivity a = newGoodsForm("咖啡豆");
         assertEquals("美食", text(a, R.id.add_goods_type));
         assertEquals(View.VISIBLE, a.findViewById(R.id.pic_browse_rl).getVisibility());
@@ -149,6 +151,7 @@ public class GoodsManagerTest extends MerchantTest {
         assertEquals("35", g.money);
         assertEquals(20, g.inventory);
         assertEquals(1, g.values.size());
+        assertEquals(shop().id, g.store_id);
     }
 
     /** J87: a failed check stops the form even when all photos are there. */

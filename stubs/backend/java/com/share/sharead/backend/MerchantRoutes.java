@@ -249,7 +249,7 @@ final class MerchantRoutes {
             Store st = store(db, r, "uid");
             if (!st.status.equals("2")) throw new Fail(201, "店铺尚未通过审核");
             if (r.p("name").isEmpty()) throw new Fail(201, "请输入商品标题");
-            Goods g = db.addGoods(st.id, "", "", "0");
+            Goods g = db.addGoods(r.p("store_id"), "", "", "0");
             g.images = pics(db, db.saveImages(r.p("images")));
             g.values = pics(db, db.saveImages(r.p("value")));
             fill(r, g);

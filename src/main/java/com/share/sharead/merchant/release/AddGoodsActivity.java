@@ -34,6 +34,7 @@ import com.share.sharead.merchant.presenter.GoodsPresenter;
 import com.share.sharead.utils.Base64Utils;
 import com.share.sharead.utils.BitmapUtils;
 import com.share.sharead.utils.GlideImageLoader;
+import com.share.sharead.utils.SPUtils;
 import com.youth.banner.Banner;
 import com.youth.banner.BannerConfig;
 import com.youth.banner.Transformer;
@@ -709,7 +710,8 @@ public class AddGoodsActivity extends BaseActivity implements IAddGoodsViewer {
                     activity.hideLoadingView();
                     return;
                 } else {
-                    activity.presenter.addGoods(MyApplication.getInstance().getUserId_2(), "store_id",
+                    activity.presenter.addGoods(MyApplication.getInstance().getUserId_2(),
+                            SPUtils.getInstance(activity).getValue("store_id", ""),
                             activity.mSbPhotos.toString(), activity.title,
                             activity.instructions, activity.typeId, activity.price, activity.inventory,
                             "0", activity.detailsUri.toString(), activity.thisType, activity.iscoupons, activity);
