@@ -10,6 +10,7 @@ import android.widget.EditText;
 import com.share.sharead.R;
 import com.share.sharead.backend.BackendServer;
 import com.share.sharead.backend.Db;
+import com.share.sharead.common.LoadingDialog;
 import com.share.sharead.common.SelectPictureActivity;
 import com.share.sharead.main.MainActivity;
 import com.share.sharead.main.circle.CircleHuoDongDetailsActivity;
@@ -101,7 +102,7 @@ public class CirclePublishTest extends CircleAppTest {
         assertEquals(View.VISIBLE, row(grid, 8).findViewById(R.id.tv_take).getVisibility());
     }
 
-    /** J43: a photo-only post into an activity: "请输入内容" is shown, yet it is posted there. */
+    /** J43: a photo-only post into an activity is stopped at "请输入内容"; with text it is posted there. */
     @Test
     public void postPhotoIntoActivity() throws IOException {
         loginAs("13800000002");
@@ -116,8 +117,11 @@ public class CirclePublishTest extends CircleAppTest {
         assertEquals("#周末随手拍活动#", ((android.widget.TextView) row(tag, 0)).getText().toString());
 
         pick(a, photo());
-        a.findViewById(R.id.tv_right).performClick();
+        click(a, R.id.tv_right);
         assertEquals("请输入内容", lastToast());
+        assertFalse(dialog() instanceof LoadingDialog);
+        type(a, R.id.et_input, "拍到了");
+        a.findViewById(R.id.tv_right).performClick();
         waitUntil(a::isFinishing);
 
         BackendServer.Req r = backend.lastRequest("topic&a=add_circle");
@@ -125,6 +129,7 @@ public class CirclePublishTest extends CircleAppTest {
         Db.Post p = db.posts.get(db.posts.size() - 1);
         assertEquals("3", p.topicid);
         assertEquals(1, p.images.size());
+        assertEquals("拍到了", p.value);
         shadowOf(hd).receiveResult(req.intent, Activity.RESULT_OK, null);
         assertEquals("发布完成", lastToast());
     }

@@ -161,6 +161,7 @@ public class CircleSendActivity extends BaseActivity implements ISimpleViewer {
             case R.id.tv_right:
                 if (TextUtils.isEmpty(etInput.getText().toString().trim())) {
                     ToastUtil.showToast(this, "请输入内容");
+                    return;
                 }
                 publishCircle();
                 break;
