@@ -20,10 +20,11 @@ public class CircleTopicTest extends CircleAppTest {
         return new Intent(RuntimeEnvironment.getApplication(), cls).putExtra("itemIds", id);
     }
 
-    /** J40: a topic shows its header, PK counts, boutique rows and posts; the hot row opens its topic. */
+    /** J40: a topic shows its header, PK counts, boutique rows and posts with their shares; the hot row opens its topic. */
     @Test
     public void topicDetails() {
         loginAs("13800000001");
+        db.posts.forEach(p -> p.share = 3);
         CircleHuaTiDetailsActivity a = start(CircleHuaTiDetailsActivity.class, intent(CircleHuaTiDetailsActivity.class, "1"));
         View root = a.getWindow().getDecorView();
         waitUntil(() -> text(root, R.id.tv_title).equals("#早餐吃甜还是吃咸#"));
@@ -31,6 +32,7 @@ public class CircleTopicTest extends CircleAppTest {
         assertEquals("1", text(root, R.id.huati_zc_tv));
         assertEquals("0", text(root, R.id.huati_bzc_tv));
         assertEquals("当然是甜豆花", text(row(a.findViewById(R.id.huati_d_recycler), 0), R.id.tv_content));
+        assertEquals("3", text(row(a.findViewById(R.id.huati_d_recycler), 0), R.id.tv_share));
 
         RecyclerView boutique = a.findViewById(R.id.huati_heat_recycler);
         assertEquals(2, count(boutique));
@@ -68,14 +70,16 @@ public class CircleTopicTest extends CircleAppTest {
         assertEquals(null, backend.lastRequest("user_praise"));
     }
 
-    /** J42: an activity shows its header and its posts; without an id the screen closes. */
+    /** J42: an activity shows its header and its posts with their shares; without an id the screen closes. */
     @Test
     public void activityDetails() {
+        db.posts.forEach(p -> p.share = 3);
         CircleHuoDongDetailsActivity a = start(CircleHuoDongDetailsActivity.class, intent(CircleHuoDongDetailsActivity.class, "3"));
         View root = a.getWindow().getDecorView();
         waitUntil(() -> text(root, R.id.tv_title).equals("#周末随手拍活动#"));
         assertEquals("晒出你的周末照片赢金币", text(root, R.id.huodong_describe));
         assertEquals("公园里的花开了", text(row(a.findViewById(R.id.huodong_d_recycler), 0), R.id.tv_content));
+        assertEquals("3", text(row(a.findViewById(R.id.huodong_d_recycler), 0), R.id.tv_share));
 
         CircleHuoDongDetailsActivity none = start(CircleHuoDongDetailsActivity.class, intent(CircleHuoDongDetailsActivity.class, ""));
         assertTrue(none.isFinishing());

@@ -91,8 +91,7 @@ public class HuaTiDetailsAdapter extends RecyclerView.Adapter implements ICircle
         holdre.tvCollect.setSelected(circleInfo.getIf_collection().equals("1"));
         holdre.tvFavor.setSelected(circleInfo.getIf_praise().equals("1"));
         holdre.tvFavor.setText(""+circleInfo.getPraise_count());
-        // The share count is always shown as 0, whatever onShare receives.
-        holdre.tvShare.setText("0");
+        holdre.tvShare.setText(circleInfo.getShare());
 
         holdre.itemView.setOnClickListener(new View.OnClickListener() {
             @Override

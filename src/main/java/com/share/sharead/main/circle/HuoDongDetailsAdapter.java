@@ -90,8 +90,7 @@ public class HuoDongDetailsAdapter extends RecyclerView.Adapter implements ICirc
         circleViewHoldre.tvCollect.setSelected("1".equals(circleInfo.getIf_collection()));
         circleViewHoldre.tvFavor.setSelected("1".equals(circleInfo.getIf_praise()));
         circleViewHoldre.tvFavor.setText(circleInfo.getPraise_count()+"");
-        // The share count is always shown as "0" here.
-        circleViewHoldre.tvShare.setText("0");
+        circleViewHoldre.tvShare.setText(circleInfo.getShare());
         // 点击事件
         circleViewHoldre.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
