@@ -2,6 +2,7 @@ package com.share.sharead.my;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.design.widget.TabLayout;
 import android.view.View;
 
 import com.share.sharead.R;
@@ -50,7 +51,7 @@ public class MoneyTest extends MyAppTest {
         started(CommissionDetailActivity.class);
     }
 
-    /** J69: income rows carry "+￥", and show_tab 1 opens the expense records (type 2). */
+    /** J69: income rows carry "+￥", and show_tab 1 opens the expense tab and records (type 2). */
     @Test
     public void commissionRecords() {
         Db.User u = loginAs("13800000001");
@@ -61,6 +62,8 @@ public class MoneyTest extends MyAppTest {
         assertEquals("任务奖励", text(row, R.id.tv_name));
         Intent i = new Intent(RuntimeEnvironment.getApplication(), CommissionDetailActivity.class).putExtra("show_tab", 1);
         CommissionDetailActivity expense = start(CommissionDetailActivity.class, i);
+        TabLayout tabs = expense.findViewById(R.id.tl_tab);
+        assertEquals("支出", tabs.getTabAt(tabs.getSelectedTabPosition()).getText().toString());
         View out = row(page(expense, 2).findViewById(R.id.rv_task), 0);
         assertEquals("-￥30", text(out, R.id.tv_money));
         assertEquals("提现到微信", text(out, R.id.tv_name));

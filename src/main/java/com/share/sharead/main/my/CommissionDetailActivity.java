@@ -57,6 +57,8 @@ public class CommissionDetailActivity extends BaseActivity implements View.OnCli
         mTvRight = (TextView) findViewById(R.id.tv_right);
         mTlTab = (TabLayout) findViewById(R.id.tl_tab);
         mVpFragment = (ViewPager) findViewById(R.id.vp_fragment);
+        // Tabs fill in once initFragments sets the adapter.
+        mTlTab.setupWithViewPager(mVpFragment);
         mTvTitle.setText("佣金明细");
         mTvLeft.setOnClickListener(this);
     }
