@@ -105,6 +105,15 @@ public abstract class AppTest {
         return start(cls, new Intent(RuntimeEnvironment.getApplication(), cls));
     }
 
+    /** Recreates a started screen, as a rotation does, and returns the new one. */
+    @SuppressWarnings("unchecked")
+    protected <T extends Activity> T recreate(T a) {
+        for (ActivityController<?> c : started) {
+            if (c.get() == a) return (T) c.recreate().get();
+        }
+        throw new AssertionError("not started by this test");
+    }
+
     protected void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }

@@ -57,13 +57,13 @@ public class MsgTest extends MyAppTest {
         assertEquals(rid, started(TaskDetailActivity.class).getStringExtra("task_id"));
     }
 
-    /** J79: the edit toggle puts the lists in delete mode; selected messages are deleted after confirming. */
+    /** J79: on a recreated screen 编辑 puts the lists in delete mode; selected messages are deleted after confirming. */
     @Test
     public void deleteMessages() {
         Db.User u = loginAs("13800000001");
         db.addMsg(u.id, "1", "0", "旧消息", "a", "", "");
         Db.Msg keep = db.addMsg(u.id, "1", "0", "新消息", "b", "", "");
-        MsgActivity msg = start(MsgActivity.class);
+        MsgActivity msg = recreate(start(MsgActivity.class));
         View list = page(msg, 1);
         RecyclerView rv = list.findViewById(R.id.rv_task);
         row(rv, 1);

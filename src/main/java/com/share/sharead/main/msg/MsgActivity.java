@@ -7,6 +7,7 @@ import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.share.sharead.R;
@@ -42,6 +43,13 @@ public class MsgActivity extends BaseActivity implements View.OnClickListener {
         vpFragment.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {
             @Override
             public Fragment getItem(int position) {
+                return mFragments[position];
+            }
+
+            @Override
+            public Object instantiateItem(ViewGroup container, int position) {
+                // After a recreation the pager shows the restored pages, not the ones made above.
+                mFragments[position] = (BaseMsgFragment) super.instantiateItem(container, position);
                 return mFragments[position];
             }
 
