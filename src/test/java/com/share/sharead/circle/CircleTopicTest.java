@@ -34,11 +34,11 @@ public class CircleTopicTest extends CircleAppTest {
 
         RecyclerView boutique = a.findViewById(R.id.huati_heat_recycler);
         assertEquals(2, count(boutique));
-        assertEquals("热度120", text(row(boutique, 0), R.id.tv_re));
+        assertEquals("热度1", text(row(boutique, 0), R.id.tv_re)); // activity 3: one post; topic 2: none
         row(boutique, 0).performClick();
         Intent next = nextStartedIntent();
-        assertEquals(CircleHuaTiDetailsActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals("2", next.getStringExtra("itemIds"));
+        assertEquals(CircleHuoDongDetailsActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("3", next.getStringExtra("itemIds"));
     }
 
     /** J41: a vote against is stored and the counts reload; a second vote changes nothing. */

@@ -161,7 +161,7 @@ public class AccountTest extends AppTest {
         UserPrivacyActivity privacy = start(UserPrivacyActivity.class);
         TextView ptext = privacy.findViewById(R.id.tv_agreement);
         waitUntil(() -> ptext.getText().length() > 0);
-        assertEquals(db.texts.get("privacy"), ptext.getText().toString());
+        assertEquals("隐私政策：我们只在提供服务所需范围内使用您的信息。", ptext.getText().toString());
         assertEquals("隐私协议", ((TextView) privacy.findViewById(R.id.tv_title)).getText().toString());
     }
 }

@@ -57,7 +57,7 @@ public class MsgTest extends MyAppTest {
         assertEquals(rid, started(TaskDetailActivity.class).getStringExtra("task_id"));
     }
 
-    /** J79: the edit toggle puts the lists in delete mode; selected messages are deleted after confirming. */
+    /** J79: the edit toggle puts the lists in delete mode; selected messages are deleted after confirming, the user's own only. */
     @Test
     public void deleteMessages() {
         Db.User u = loginAs("13800000001");
@@ -76,6 +76,14 @@ public class MsgTest extends MyAppTest {
         waitUntil(() -> count(rv) == 1);
         assertEquals(1, db.msgs.stream().filter(m -> m.type.equals("1")).count());
         assertEquals(keep.id, db.msgs.get(db.msgs.size() - 1).id);
+        View sys = page(msg, 0);
+        RecyclerView sysRv = sys.findViewById(R.id.rv_task);
+        row(sysRv, 0);
+        click(sys, R.id.tv_selecteed_all);
+        click(sys, R.id.tv_delete);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+        waitUntil(() -> count(sysRv) == 0);
+        assertEquals("欢迎使用", db.msgs.get(0).title); // every user's welcome message stays
         click(msg, R.id.tv_right);
         assertEquals(View.GONE, list.findViewById(R.id.ll_option).getVisibility());
     }

@@ -29,7 +29,8 @@ public class InfoTest extends MyAppTest {
     @Test
     public void aboutUs() {
         AboutUsActivity about = start(AboutUsActivity.class);
-        waitUntil(() -> text(about, R.id.tv_about_us).equals(db.texts.get("about")));
+        waitUntil(() -> text(about, R.id.tv_about_us).length() > 0);
+        assertEquals("分享赚：做任务、逛圈子、买好物。", text(about, R.id.tv_about_us));
         assertEquals("关于我们", text(about, R.id.tv_title));
     }
 

@@ -50,19 +50,19 @@ public class MoneyTest extends MyAppTest {
         started(CommissionDetailActivity.class);
     }
 
-    /** J69: income rows carry "+￥", and show_tab 1 opens the expense records (type 2). */
+    /** J69: income rows carry "+￥" and yuan (10 diamonds each), and show_tab 1 opens the expense records (type 2). */
     @Test
     public void commissionRecords() {
         Db.User u = loginAs("13800000001");
         db.addLedger(u.id, "diamond", "", "30", false);
         CommissionDetailActivity income = start(CommissionDetailActivity.class);
         View row = row(income.findViewById(R.id.vp_fragment).findViewById(R.id.rv_task), 0);
-        assertEquals("+￥500", text(row, R.id.tv_money));
+        assertEquals("+￥50.00", text(row, R.id.tv_money)); // 500 diamonds
         assertEquals("任务奖励", text(row, R.id.tv_name));
         Intent i = new Intent(RuntimeEnvironment.getApplication(), CommissionDetailActivity.class).putExtra("show_tab", 1);
         CommissionDetailActivity expense = start(CommissionDetailActivity.class, i);
         View out = row(page(expense, 2).findViewById(R.id.rv_task), 0);
-        assertEquals("-￥30", text(out, R.id.tv_money));
+        assertEquals("-￥3.00", text(out, R.id.tv_money));
         assertEquals("提现到微信", text(out, R.id.tv_name));
     }
 

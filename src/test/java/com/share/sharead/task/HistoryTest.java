@@ -15,10 +15,15 @@ import com.share.sharead.main.task.history.HistoryDetailActivity;
 import com.share.sharead.main.task.history.HistoryTaskActivity;
 import com.share.sharead.main.task.history.TaskThemeActivity;
 import com.share.sharead.main.task.history.TaskThemeFragment;
+import com.share.sharead.utils.Utils;
+import com.share.sharead.widget.LineChartView;
 import com.share.sharead.widget.refreshview.RefreshRecycleView;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Field;
+import java.util.Arrays;
 
 import static com.share.sharead.common.CommonScreensTest.findText;
 import static com.share.sharead.common.CommonScreensTest.layout;
@@ -30,7 +35,7 @@ import static org.robolectric.Shadows.shadowOf;
 /** J26 history themes, J27 theme statistics and tabs, J28 past task detail. */
 public class HistoryTest extends AppTest {
 
-    /** J26: the history lists the themes; a theme opens its page with id and title. */
+    /** J26: the history lists the themes with their dates; a theme opens its page with id and title. */
     @Test
     public void historyListsThemes() {
         HistoryTaskActivity history = start(HistoryTaskActivity.class);
@@ -39,6 +44,7 @@ public class HistoryTest extends AppTest {
         layout(history);
         TextView title = findText(rv, "春季门店主题");
         assertNotNull(title);
+        assertNotNull(findText(rv, "开始时间：" + Utils.getDateToString(db.themes.get(0).start_time, "yyyy-MM-dd")));
         ((View) title.getParent()).performClick();
         Intent theme = shadowOf(history).getNextStartedActivity();
         assertEquals(TaskThemeActivity.class.getName(), theme.getComponent().getClassName());
@@ -57,7 +63,7 @@ public class HistoryTest extends AppTest {
 
     /** J27: the theme shows header, totals and chart, one tab per label, and each tab lists its tasks. */
     @Test
-    public void themeStatisticsAndTabs() {
+    public void themeStatisticsAndTabs() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), TaskThemeActivity.class)
                 .putExtra("id", "1").putExtra("title", "春季门店主题");
         TaskThemeActivity theme = start(TaskThemeActivity.class, intent);
@@ -65,10 +71,13 @@ public class HistoryTest extends AppTest {
         assertEquals("春季门店主题", text(theme, R.id.tv_title));
         assertEquals("300", text(theme, R.id.task_total));
         assertEquals("3000", text(theme, R.id.active_num));
-        assertEquals("15分钟", text(theme, R.id.complete_time));
+        assertEquals("25分钟", text(theme, R.id.complete_time)); // 100 × 15 and 200 × 30 minutes
         assertEquals("2400", text(theme, R.id.ip_num));
         assertTrue(text(theme, R.id.theme_start_tv).startsWith("开始时间："));
-        assertEquals(1, ((RelativeLayout) theme.findViewById(R.id.line_chart_layout)).getChildCount());
+        RelativeLayout chart = theme.findViewById(R.id.line_chart_layout);
+        Field views = LineChartView.class.getDeclaredField("counts");
+        views.setAccessible(true);
+        assertEquals(Arrays.asList(3000), views.get(chart.getChildAt(0))); // both tasks' views on their end day
 
         TabLayout tabs = theme.findViewById(R.id.theme_tab);
         waitUntil(() -> tabs.getTabCount() == 2);

@@ -31,11 +31,16 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.net.URL;
+import java.util.Scanner;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import static com.share.sharead.common.CommonScreensTest.jsResult;
 import static com.share.sharead.common.CommonScreensTest.layout;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -65,7 +70,7 @@ public class TaskDetailTest extends AppTest {
         return intent;
     }
 
-    /** J16: the detail shows title, reward, tags, dates and goods; the related tab lists other tasks. */
+    /** J16: the detail shows title, reward, tags, dates and the task's goods; the related tab lists other tasks. */
     @Test
     public void showsTaskDetail() {
         loginAs("13800000001");
@@ -77,10 +82,11 @@ public class TaskDetailTest extends AppTest {
         assertEquals("截止时间：" + db.task("2").end_time, text(d, R.id.tv_time));
         assertEquals("立即抢任务", text(d, R.id.tv_execute));
         GridView goods = d.findViewById(R.id.tv_goods_task_id);
-        assertEquals(3, goods.getAdapter().getCount());
+        assertEquals(2, goods.getAdapter().getCount()); // the task's own goods 2 and 4
         goods.getAdapter().getView(0, null, goods).performClick();
         Intent intent = nextStartedIntent();
         assertEquals(GoodsDetailActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals("2", intent.getStringExtra("goods_id"));
 
         d.findViewById(R.id.tv_correlation).performClick();
         FrameLayout tab = d.findViewById(R.id.rl_fragment);
@@ -190,12 +196,23 @@ public class TaskDetailTest extends AppTest {
         assertEquals("http://api.appserver.example/index.php?g=ApiHome&m=Sowing&a=index&uid=1&rid=2&rrid=" + exec.id,
                 shadowOf(web).getLastLoadedUrl());
         int before = statusBroadcasts();
-        shadowOf(web).getWebChromeClient().onJsAlert(web, "", "50", jsResult());
+        String url = shadowOf(web).getLastLoadedUrl();
+        shadowOf(web).getWebChromeClient().onJsAlert(web, "", alert(url), jsResult());
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals("恭喜您获得50钻石奖励！", ((TextView) dialog.findViewById(R.id.tv_msg)).getText().toString());
         dialog.findViewById(R.id.tv_confirm).performClick();
         assertFalse(dialog.isShowing());
         assertEquals(before + 1, statusBroadcasts());
+        assertNull(alert(url)); // claimed now
+        assertNull(alert(url.replace("uid=1", "uid=")));
+    }
+
+    /** What the page at url hands to alert() when the WebView runs it; null if nothing. */
+    private static String alert(String url) throws Exception {
+        try (Scanner in = new Scanner(new URL(url).openStream(), "UTF-8")) {
+            Matcher m = Pattern.compile("alert\\('(.*?)'\\)").matcher(in.useDelimiter("\\A").next());
+            return m.find() ? m.group(1) : null;
+        }
     }
 
     /** J22: a rejected submission re-applies into a new execution and opens the submit screen. */

@@ -90,6 +90,13 @@ final class CircleRoutes {
         return n;
     }
 
+    /** A topic's heat: its posts and its votes. */
+    static int heat(Db db, Topic t) {
+        int n = votes(db, t.id, "1") + votes(db, t.id, "2");
+        for (Post p : db.posts) if (p.topicid.equals(t.id)) n++;
+        return n;
+    }
+
     static JsonObject topicJson(Db db, Topic t) {
         JsonObject o = o("id", t.id, "title", t.title, "contents", t.contents, "img", t.img);
         if (t.type.equals("1")) {
@@ -219,9 +226,10 @@ final class CircleRoutes {
             JsonObject o = o("newcircle", topicJson(db, t), "list", list);
             if (t.type.equals("1")) {
                 JsonArray goods = new JsonArray();
-                Topic hot = Db.find(db.topics, x -> x != t);
+                Topic hot = null;
+                for (Topic x : db.topics) if (x != t && (hot == null || heat(db, x) > heat(db, hot))) hot = x;
                 if (hot != null) {
-                    goods.add(o("id", hot.id, "type", hot.type, "heat", "热度" + (100 + 10 * Integer.parseInt(hot.id)),
+                    goods.add(o("id", hot.id, "type", hot.type, "heat", "热度" + heat(db, hot),
                             "contents", hot.title, "img", hot.img));
                 }
                 for (int k = 0; k < list.size() && k < 3; k++) {

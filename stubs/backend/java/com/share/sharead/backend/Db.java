@@ -64,6 +64,8 @@ public final class Db {
                 couponsquota = "0", end_time, examine_time = "3", content, img_num = "1";
         public String[] label;
         public transient String tgenre, cate, area = "全国";
+        /** Ids of the goods shown with the task. */
+        public transient List<String> goods = new ArrayList<>();
         public transient long created = System.currentTimeMillis();
     }
 

@@ -55,7 +55,15 @@ final class MyRoutes {
             return null;
         });
         s.on("UserAccount/myCommission", r -> o("balance", String.valueOf(me(db, r).balance)));
-        s.on("UserAccount/CommissionDetails", r -> ledger(db, me(db, r).id, "diamond", r.p("type")));
+        s.on("UserAccount/CommissionDetails", r -> {
+            JsonArray a = new JsonArray();
+            for (Ledger l : ledger(db, me(db, r).id, "diamond", r.p("type"))) {
+                JsonObject j = BackendServer.tree(l);
+                j.addProperty("price", Db.money(Double.parseDouble(l.price) / 10)); // 10 diamonds = 1 yuan
+                a.add(j);
+            }
+            return a;
+        });
         s.on("BankManage/cashShow", r -> {
             User u = me(db, r);
             Card c = Db.find(db.cards, x -> x.uid.equals(u.id));

@@ -17,12 +17,12 @@ import java.util.Arrays;
 import java.util.Comparator;
 import java.util.List;
 import java.util.Map;
+import java.util.TreeMap;
 import java.util.function.Predicate;
 
 import static com.share.sharead.backend.BackendServer.o;
 import static com.share.sharead.backend.BackendServer.tree;
 import static com.share.sharead.backend.LoginRoutes.me;
-import static com.share.sharead.backend.LoginRoutes.page;
 
 final class TaskRoutes {
     private TaskRoutes() {
@@ -92,9 +92,13 @@ final class TaskRoutes {
             User u = db.user(r.p("uid"));
             Exec e = u == null ? null : latest(db, u.id, t.id);
             Fav f = u == null ? null : Db.find(db.taskFavs, x -> x.uid.equals(u.id) && x.rid.equals(t.id));
-            JsonArray shop = new JsonArray();
-            for (Db.Goods g : db.goods) {
-                if (g.status.equals("1") && shop.size() < 3) shop.add(StoreRoutes.goodsJson(g));
+            JsonArray shop = new JsonArray(), coupons = new JsonArray();
+            for (String id : t.goods) {
+                Db.Goods g = db.goods(id);
+                if (g != null && g.status.equals("1")) shop.add(StoreRoutes.goodsJson(g));
+            }
+            if (!t.type.equals("1") && !t.type.equals("2")) {
+                coupons.add(o("money", t.couponsmoney, "quota", t.couponsquota, "discounttype", "1", "sid", "0"));
             }
             return o("msg", tree(t), "max_num", t.max_num, "crid", e == null ? "" : e.id,
                     "collect", f == null ? "0" : f.id,
@@ -102,7 +106,7 @@ final class TaskRoutes {
                             "count_down", e != null && e.status == 1 ? String.valueOf(e.deadline - Db.secs()) : ""),
                     "task", brief(db.tasks, x -> x != t && x.cate.equals(t.cate)),
                     "nearby", brief(db.tasks, x -> x != t && x.area.equals(t.area)),
-                    "shop", shop, "coupons", new JsonArray());
+                    "shop", shop, "coupons", coupons);
         });
         s.on("Task/collection", r -> {
             User u = me(db, r);
@@ -222,20 +226,31 @@ final class TaskRoutes {
         s.on("Sowing/index", r -> {
             User u = db.user(r.p("uid"));
             Exec e = db.exec(r.p("rrid"));
-            if (u == null || e == null || !e.uid.equals(u.id)) return page("请先登录");
-            if (e.status == 6) return page("奖励已领取");
-            if (e.status != 3) return page("任务尚未审核通过");
+            if (u == null || e == null || !e.uid.equals(u.id)) return BackendServer.Res.html("<p>请先登录</p>");
+            if (e.status == 6) return BackendServer.Res.html("<p>奖励已领取</p>");
+            if (e.status != 3) return BackendServer.Res.html("<p>任务尚未审核通过</p>");
             e.status = 6;
-            return page("恭喜获得" + reward(db, u, db.task(e.rid), "任务奖励"));
+            String n = reward(db, u, db.task(e.rid), "任务奖励");
+            return BackendServer.Res.html("<p>恭喜获得" + n + "</p><script>alert('" + n + "');</script>");
         });
         s.on("Sowing/smsselect", r -> msgs(db, r.p("uid"), "0"));
         s.on("Task/smslist", r -> msgs(db, me(db, r).id, "1"));
         s.on("Task/smslistdelete", r -> {
             List<String> ids = Arrays.asList(r.p("id").split(","));
-            db.msgs.removeIf(m -> ids.contains(m.id));
+            // The request names no user: only personal messages go; one for everyone (uid "") stays.
+            db.msgs.removeIf(m -> ids.contains(m.id) && !m.uid.isEmpty());
             return null;
         });
-        s.on("Taskhistory/index", r -> db.themes);
+        s.on("Taskhistory/index", r -> {
+            JsonArray a = new JsonArray();
+            for (Db.Theme th : db.themes) {
+                JsonObject o = tree(th);
+                o.addProperty("start_time", Db.time(Long.parseLong(th.start_time) * 1000).substring(0, 10));
+                o.addProperty("end_time", Db.time(Long.parseLong(th.end_time) * 1000).substring(0, 10));
+                a.add(o);
+            }
+            return a;
+        });
         s.on("Taskhistory/historylabel", r -> {
             List<Db.Named> a = new ArrayList<>();
             for (Db.Named n : db.themeLabels) if (n.type.equals(r.p("themeid"))) a.add(n);
@@ -245,7 +260,8 @@ final class TaskRoutes {
             Db.Theme th = Db.find(db.themes, x -> x.id.equals(r.p("themeid")));
             if (th == null) throw new Fail(201, "主题不存在");
             JsonArray details = new JsonArray(), counts = new JsonArray(), days = new JsonArray();
-            int num = 0, pv = 0, ip = 0;
+            int num = 0, pv = 0, ip = 0, mins = 0;
+            Map<String, Integer> views = new TreeMap<>();
             for (HistTask h : db.histTasks) {
                 if (!h.themeid.equals(th.id) || !r.p("labelid").isEmpty() && !h.labelid.equals(r.p("labelid"))) continue;
                 details.add(o("id", h.id, "name", h.name, "thumbnail", h.thumbnail, "tasknum", h.tasknum, "pv", h.pv,
@@ -253,13 +269,16 @@ final class TaskRoutes {
                 num += Integer.parseInt(h.tasknum);
                 pv += Integer.parseInt(h.pv);
                 ip += Integer.parseInt(h.ipnum);
+                mins += Integer.parseInt(h.tasknum) * Integer.parseInt(h.date);
+                views.merge(h.end_time.substring(0, 10), Integer.parseInt(h.pv), Integer::sum);
             }
-            for (int k = 0; k < 5; k++) {
-                counts.add(o("countid", String.valueOf(pv / 5 + k * 37 % 50)));
-                days.add(o("create_time", Db.time(System.currentTimeMillis() - (5 - k) * 86400000L).substring(5, 10)));
+            for (Map.Entry<String, Integer> v : views.entrySet()) {
+                counts.add(o("countid", String.valueOf(v.getValue())));
+                days.add(o("create_time", v.getKey().substring(5)));
             }
             return o("theme", th, "chart", o("table_number", counts, "table_titme", days, "num", String.valueOf(num),
-                    "pv", String.valueOf(pv), "date", "15", "ipnum", String.valueOf(ip)), "details", details);
+                    "pv", String.valueOf(pv), "date", String.valueOf(num == 0 ? 0 : Math.round((double) mins / num)),
+                    "ipnum", String.valueOf(ip)), "details", details);
         });
         s.on("Taskhistory/details", r -> {
             HistTask h = Db.find(db.histTasks, x -> x.id.equals(r.p("rid")));
@@ -271,17 +290,17 @@ final class TaskRoutes {
         });
     }
 
-    /** Credits a task's reward (gold, diamonds or a coupon) and gives its text. */
+    /** Credits a task's reward (gold, diamonds or a coupon) and gives its amount. */
     static String reward(Db db, User u, Task t, String why) {
         int n = (int) Double.parseDouble(t.max_price);
         if (t.type.equals("1") || t.type.equals("2")) {
             if (t.type.equals("1")) u.gold += n;
             else u.balance += n;
             db.addLedger(u.id, t.type.equals("1") ? "gold" : "diamond", why, String.valueOf(n), true);
-            return n + (t.type.equals("1") ? "金币" : "钻石");
+            return String.valueOf(n);
         }
         db.addCoupon(u.id, t.couponsmoney, Integer.parseInt(t.couponsquota));
-        return t.couponsmoney + "元优惠券";
+        return t.couponsmoney;
     }
 
     static List<Msg> msgs(Db db, String uid, String type) {
