@@ -143,6 +143,12 @@ public final class Db {
         public transient String uid;
     }
 
+    /** A city and its centre, for the reverse lookup of coordinates. */
+    public static class City {
+        public String name;
+        public double lat, lng;
+    }
+
     public static class Coupon {
         public int acid, quota, discounttype = 1;
         public String money, sid = "0", startTime, endTime;
@@ -193,6 +199,7 @@ public final class Db {
     public final List<String> banners = new ArrayList<>();
     public final List<Cart> cart = new ArrayList<>();
     public final List<Address> addresses = new ArrayList<>();
+    public final List<City> cities = new ArrayList<>();
     public final List<Coupon> coupons = new ArrayList<>();
     public final List<Order> orders = new ArrayList<>();
     public final List<Store> stores = new ArrayList<>();

@@ -5,6 +5,9 @@ import com.share.sharead.backend.BackendServer.Fail;
 import com.share.sharead.backend.BackendServer.Req;
 import com.share.sharead.backend.Db.User;
 
+import java.util.Collections;
+import java.util.Comparator;
+
 import static com.share.sharead.backend.BackendServer.o;
 
 final class LoginRoutes {
@@ -97,7 +100,12 @@ final class LoginRoutes {
         s.on("Task/viewmysafe", r -> o("content", db.texts.get("about")));
         s.on("Index/start", r -> o("conduct", db.texts.get("splash")));
         s.on("New/index", r -> db.versions);
-        s.on("Address/index", r -> o("msg", o("city", "北京市")));
+        s.on("Address/index", r -> {
+            double lat = Double.parseDouble(r.p("latitude")), lng = Double.parseDouble(r.p("longitude"));
+            Db.City c = Collections.min(db.cities, Comparator.comparingDouble(
+                    x -> Math.hypot(x.lat - lat, (x.lng - lng) * Math.cos(Math.toRadians(lat)))));
+            return o("msg", o("city", c.name));
+        });
         s.on("/register", r -> {
             User inviter = db.user(r.seg("id"));
             if (!r.p("phone").isEmpty()) {
