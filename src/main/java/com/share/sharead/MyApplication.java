@@ -70,14 +70,24 @@ public class MyApplication extends Application {
         return mUserId == null ? "" : mUserId;
     }
 
+    /**
+     * 手机号：用户信息带的手机号优先（修改手机号后只更新用户信息）
+     */
     public String getUserPhone() {
+        if (mUserInfo != null && !TextUtils.isEmpty(mUserInfo.getPhone())) {
+            return mUserInfo.getPhone();
+        }
         return mUserPhone == null ? "" : mUserPhone;
     }
 
+    /**
+     * 登录、绑定、注册后设置用户；带手机号时同时登录环信
+     */
     public void setUserId(String id, String phone) {
         mUserId = id;
         mUserPhone = phone;
         getSp().edit().putString(KEY_USER_ID, id).putString(KEY_USER_PHONE, phone).apply();
+        emLogin(phone);
     }
 
     public UserModel getUserInfo() {
@@ -117,6 +127,13 @@ public class MyApplication extends Application {
 
     public void setLocalCity(String city) {
         mLocalCity = city;
+    }
+
+    /**
+     * 任务列表的城市，尚未请求定位时为null
+     */
+    public String getLocalCity() {
+        return mLocalCity;
     }
 
     /**

@@ -2,6 +2,7 @@ package com.share.sharead.login;
 
 import android.widget.EditText;
 
+import com.hyphenate.chat.EMClient;
 import com.share.sharead.AppTest;
 import com.share.sharead.MyApplication;
 import com.share.sharead.R;
@@ -14,7 +15,7 @@ import static org.junit.Assert.assertNull;
 
 public class LoginTest extends AppTest {
 
-    /** J03: phone + password, agreement ticked, login: the app holds the user and the screen closes. */
+    /** J03: phone + password, agreement ticked, login: the app holds the user, chat logs in and the screen closes. */
     @Test
     public void logsInWithPhoneAndPassword() {
         LoginActivity activity = start(LoginActivity.class);
@@ -27,6 +28,7 @@ public class LoginTest extends AppTest {
         assertEquals("1", MyApplication.getInstance().getUserId_2());
         assertEquals("13800000001", MyApplication.getInstance().getUserPhone());
         assertEquals("小明", MyApplication.getInstance().getUserInfo().getName());
+        assertEquals("13800000001", EMClient.getInstance().getCurrentUser());
         assertEquals(Db.PWD, backend.lastRequest("Login/signin").form.get("pwd"));
     }
 

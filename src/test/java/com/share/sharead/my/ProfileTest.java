@@ -69,10 +69,12 @@ public class ProfileTest extends MyAppTest {
         assertEquals("明哥", MyApplication.getInstance().getUserInfo().getName());
     }
 
-    /** J61: code to the old phone, then the new phone with its own code; same phone and wrong code refused. */
+    /** J61: code to the old phone, then the new phone with its own code; same phone and wrong code refused; the app keeps the new phone. */
     @Test
     public void changePhone() {
         Db.User u = loginAs("13800000001");
+        ModifyInfoActivity info = start(ModifyInfoActivity.class);
+        click(info, R.id.rl_phone);
         ModifyPhoneActivity phone = start(ModifyPhoneActivity.class);
         assertEquals("138****0001", text(phone, R.id.et_phone));
         click(phone, R.id.tv_get_code);
@@ -94,6 +96,8 @@ public class ProfileTest extends MyAppTest {
         waitUntil(phone::isFinishing);
         assertEquals("13900000011", u.phone);
         assertEquals("13900000011", shadowOf(phone).getResultIntent().getStringExtra(ModifyPhoneActivity.PHONE));
+        result(info, Activity.RESULT_OK, shadowOf(phone).getResultIntent());
+        assertEquals("13900000011", MyApplication.getInstance().getUserPhone());
     }
 
     /** J62: the checks run in order before anything is sent, then the password changes. */

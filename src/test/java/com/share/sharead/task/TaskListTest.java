@@ -182,7 +182,7 @@ public class TaskListTest extends AppTest {
         shadowOf(lm).setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
     }
 
-    /** J15: when the geocoder finds nothing the server resolves the coordinates; without permission it is asked for. */
+    /** J15: when the geocoder finds nothing the server resolves the coordinates; without permission it is asked for; every page lists that city. */
     @Test
     public void cityFromServerWhenGeocoderFails() {
         openTaskTab();
@@ -195,7 +195,13 @@ public class TaskListTest extends AppTest {
         assertEquals("31.23", req.p("latitude"));
         assertEquals("121.47", req.p("longitude"));
         TextView city = page(0).mRootView.findViewById(R.id.tv_left);
-        waitUntil(() -> "北京市".equals(city.getText().toString()));
+        waitUntil(() -> "上海市".equals(city.getText().toString()));
+        waitUntil(() -> "上海市".equals(lastList("1").p("area")) && "上海市".equals(lastList("2").p("area")));
+        tab.mRootView.findViewById(R.id.tv_task_huati).performClick();
+        waitUntil(() -> lastList("3") != null);
+        assertEquals("上海市", lastList("3").p("area"));
+        assertEquals("上海市", text(page(2).mRootView, R.id.tv_left));
+        assertEquals(1, backend.requests().stream().filter(r -> r.url.contains("Address/index")).count());
     }
 
     /** J11 + J26 from the list header: the picked city reloads the list; the right link opens history. */

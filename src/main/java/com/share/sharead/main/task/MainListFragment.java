@@ -12,6 +12,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.provider.Settings;
 import android.support.v4.app.ActivityCompat;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.LinearLayoutManager;
 import android.view.View;
 import android.widget.RelativeLayout;
@@ -74,11 +75,6 @@ public class MainListFragment extends BaseFragment implements View.OnClickListen
     private TaskPresenter taskPresenter;
 
     /**
-     * Sent as area. It is replaced by a located city, a city looked up from coordinates, or a
-     * picked city.
-     */
-    private String mCityName = "北京市";
-    /**
      * Set only when the user is sent to the app settings page. onResume consumes it once.
      */
     private boolean mToSetPermission = false;
@@ -140,8 +136,13 @@ public class MainListFragment extends BaseFragment implements View.OnClickListen
         mTvSort.setOnClickListener(this);
         mTvLeft.setOnClickListener(this);
         mTvRight.setOnClickListener(this);
-        requestPermission();
-        initLocation();
+        // Only the first page asks, once: the city is kept in MyApplication and is 北京市 until a
+        // located city, a city looked up from coordinates, or a picked city replaces it.
+        if (MyApplication.getInstance().getLocalCity() == null) {
+            MyApplication.getInstance().setLocalCity("北京市");
+            requestPermission();
+            initLocation();
+        }
 
     }
 
@@ -179,30 +180,39 @@ public class MainListFragment extends BaseFragment implements View.OnClickListen
     public void onResume() {
         super.onResume();
         // On return from settings the city always becomes the nationwide label, whatever was
-        // chosen there. The list is not reloaded here.
+        // chosen there.
         if (mToSetPermission) {
             mToSetPermission = false;
-            mCityName = "全国";
-            mTvLeft.setText("全国");
+            setCity("全国");
         }
     }
 
     /**
-     * Does nothing without a GPS fix. If the geocoder gives an empty city, the fixed fallback is
-     * used and the server is asked to resolve the coordinates.
+     * Does nothing without a GPS fix. If the geocoder gives an empty city, the city is kept and
+     * the server is asked to resolve the coordinates.
      */
     public void initLocation() {
         Location GPSLocation = LocationUtils.getGPSLocation(getActivity());
         if (GPSLocation != null) {
-            mCityName = LocationUtils.getCity(getActivity(), GPSLocation);
-            // This is stored before the empty check, so the stored local city can be empty.
-            MyApplication.getInstance().setLocalCity(mCityName);
-            if (mCityName.isEmpty()) {
-                mCityName = "北京市";
+            String city = LocationUtils.getCity(getActivity(), GPSLocation);
+            if (city.isEmpty()) {
                 getLocationInfo(GPSLocation);
+            } else {
+                setCity(city);
             }
-            mTvLeft.setText(mCityName);
+        }
+    }
 
+    /**
+     * Keeps the city in MyApplication and reloads every page that has its view with it.
+     */
+    private void setCity(String city) {
+        MyApplication.getInstance().setLocalCity(city);
+        if (!isAdded()) {
+            return;
+        }
+        for (Fragment f : getFragmentManager().getFragments()) {
+            if (f instanceof MainListFragment && f.getView() != null) ((MainListFragment) f).onRefresh();
         }
     }
 
@@ -240,7 +250,8 @@ public class MainListFragment extends BaseFragment implements View.OnClickListen
     }
 
     /**
-     * Builds the request from the current filter state only. Nothing is cached between calls.
+     * Builds the request from the current filter state and the local city, which the label
+     * shows. Nothing is cached between calls.
      */
     private void getTastList() {
         GetTaskListRequest getTaskListRequest = new GetTaskListRequest();
@@ -254,7 +265,8 @@ public class MainListFragment extends BaseFragment implements View.OnClickListen
         }
         getTaskListRequest.tgenre = this.tgenre;
         getTaskListRequest.xu = mSortIndex;
-        getTaskListRequest.area = mCityName;
+        getTaskListRequest.area = MyApplication.getInstance().getLocalCity();
+        mTvLeft.setText(getTaskListRequest.area);
         sendRequest(getTaskListRequest, JSONObject.class);
     }
 
@@ -366,9 +378,7 @@ public class MainListFragment extends BaseFragment implements View.OnClickListen
                 e.printStackTrace();
             }
             if (!name.isEmpty()) {
-                mCityName = name;
-                MyApplication.getInstance().setLocalCity(mCityName);
-                mTvLeft.setText(mCityName);
+                setCity(name);
             }
 
         }
@@ -415,11 +425,9 @@ public class MainListFragment extends BaseFragment implements View.OnClickListen
         if (requestCode == 1001 && resultCode == Activity.RESULT_OK) {
             if (data != null) {
                 String cityName = data.getStringExtra("city_name");
-                mCityName = cityName;
                 if (cityName != null) {
-                    mTvLeft.setText(cityName);
                     //选择城市后刷新列表
-                    onRefresh();
+                    setCity(cityName);
                 }
 
             }
