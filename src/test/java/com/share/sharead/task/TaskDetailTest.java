@@ -3,6 +3,7 @@ package com.share.sharead.task;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -31,6 +32,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
 
 import static com.share.sharead.common.CommonScreensTest.jsResult;
 import static com.share.sharead.common.CommonScreensTest.layout;
@@ -108,7 +110,7 @@ public class TaskDetailTest extends AppTest {
         assertFalse(givenUp.findViewById(R.id.tv_execute).isEnabled());
     }
 
-    /** J17: grabbing creates the execution, broadcasts, opens the submit screen; its success shows the commit dialog. */
+    /** J17: grabbing creates the execution, broadcasts, opens the submit screen; its success shows the commit dialog and reloads to one description, with no old countdown left. */
     @Test
     public void grabOpensSubmitScreen() {
         loginAs("13800000001");
@@ -125,8 +127,14 @@ public class TaskDetailTest extends AppTest {
         assertEquals("19", db.task("2").max_num);
         assertTrue(statusBroadcasts() >= 1);
 
+        waitUntil(() -> "继续任务".equals(text(d, R.id.tv_execute)));
+        exec.status = 2;
         shadowOf(d).receiveResult(commit, Activity.RESULT_OK, null);
         assertEquals("提交成功", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_title)).getText().toString());
+        waitUntil(() -> "查看提交".equals(text(d, R.id.tv_execute)));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofHours(3));
+        assertEquals("查看提交", text(d, R.id.tv_execute));
+        assertEquals(1, ((FrameLayout) d.findViewById(R.id.rl_fragment)).getChildCount());
     }
 
     /** J18: submit only with exactly photo_num camera photos; the photos and remark reach the review. */
@@ -273,11 +281,18 @@ public class TaskDetailTest extends AppTest {
         assertEquals("门店拍照", bean.getDescription());
     }
 
-    /** J24: sharing a share-task registers a random token first and shares a link carrying user and token. */
+    /** J24: sharing a share-task registers a random token first and shares a link carrying user and token; a reload keeps one description and no old countdown. */
     @Test
     public void shareTaskRegistersToken() {
         loginAs("13800000001");
+        Db.Exec exec = db.addExec("1", "4", 1);
         TaskDetailShareActivity d = detail(TaskDetailShareActivity.class, "4");
+        exec.status = 2;
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(STATUS_ACTION));
+        waitUntil(() -> d.findViewById(R.id.tv_status_examine).getVisibility() == View.VISIBLE);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofHours(3));
+        assertEquals(View.VISIBLE, d.findViewById(R.id.tv_status_examine).getVisibility());
+        assertEquals(1, ((FrameLayout) d.findViewById(R.id.rl_fragment)).getChildCount());
         assertEquals("优惠券：优惠10元，满100元可用", text(d, R.id.tv_money));
         d.findViewById(R.id.tv_share).performClick();
         BackendServer.Req req = waitForRequest("Share/addsharerand");

@@ -285,7 +285,10 @@ public class TaskDetailActivity extends BaseActivity implements ITaskDetailView,
         }
 
         // count_down is in seconds and must be non-null. The timer runs only for a task in
-        // progress with time left.
+        // progress with time left; the one of the previous load stops first.
+        if(mCountDownTimer != null){
+            mCountDownTimer.cancel();
+        }
         if(!taskDetailModel.tasktype.count_down.isEmpty()) {
             mCountDown = Long.valueOf(taskDetailModel.tasktype.count_down);
             if(mTaskType == 1 && mCountDown > 0){
@@ -380,8 +383,12 @@ public class TaskDetailActivity extends BaseActivity implements ITaskDetailView,
         if(mTaskInfo.getContent() != null)
             mWvPresentation.loadDataWithBaseURL("http://api.backend.example", mTaskInfo.getContent(), "text/html", "utf-8", null);
 
-        // The description tab is the starting content, which matches mCurrentTab's default of 0.
-        mRlFragment.addView(mWvPresentation);
+        // The new WebView takes the old one's place while the description tab is shown; another
+        // tab keeps its list, and changeTab shows the new WebView on return.
+        if (mCurrentTab == 0) {
+            mRlFragment.removeAllViews();
+            mRlFragment.addView(mWvPresentation);
+        }
 
         // All status badges are hidden before the switch, so a state change on reload leaves no
         // old badge visible.

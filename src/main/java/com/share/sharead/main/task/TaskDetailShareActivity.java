@@ -289,7 +289,11 @@ public class TaskDetailShareActivity extends BaseActivity implements ITaskDetail
 		if (mTaskInfo.getContent()!=null){
 			mWvPresentation.loadDataWithBaseURL("http://api.example", mTaskInfo.getContent(), "text/html", "utf-8", null);
 		}
-		mRlFragment.addView(mWvPresentation);
+		// 说明tab显示时替换旧的说明，其他tab保留列表，切回时再显示
+		if (mCurrentTab == 0) {
+			mRlFragment.removeAllViews();
+			mRlFragment.addView(mWvPresentation);
+		}
 		// 任务状态
 		mLlStatusCommit.setVisibility(View.GONE);
 		mTvStatusExamine.setVisibility(View.GONE);
@@ -421,6 +425,10 @@ public class TaskDetailShareActivity extends BaseActivity implements ITaskDetail
 			mTaskType = Integer.valueOf(type);
 		}
 		String count_down = mTaskDetailModel.tasktype.count_down;
+		// 先停掉上次加载的倒计时
+		if (mCountDownTimer != null){
+			mCountDownTimer.cancel();
+		}
 		if (!count_down.isEmpty()){
 			mCountDown = Long.valueOf(count_down);
 			if (mTaskType==1 && mCountDown>0){
