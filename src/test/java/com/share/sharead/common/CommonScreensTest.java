@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.net.Uri;
 import android.provider.MediaStore;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.JsResult;
@@ -24,6 +25,7 @@ import com.share.sharead.main.MainActivity;
 import com.share.sharead.main.my.PromoteActivity;
 import com.share.sharead.utils.DialogOpenAnim;
 import com.share.sharead.utils.SPUtils;
+import com.share.sharead.widget.SideBar;
 import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
@@ -128,10 +130,15 @@ public class CommonScreensTest extends AppTest {
         assertEquals(Arrays.asList(Uri.parse("content://media/1"), Uri.parse("content://media/2")), photos);
     }
 
-    /** J11: searching by pinyin initials or by name narrows the list; a pick is returned and goes into the history. */
+    /** J11: the side bar brings its letter's first city to the top; searching by pinyin initials or by name narrows the list; a pick is returned and goes into the history. */
     @Test
     public void pickCityBySearch() {
         SelectCityActivity city = start(SelectCityActivity.class);
+        layout(city);
+        SideBar bar = city.findViewById(R.id.sideBar);
+        bar.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, bar.getHeight() * 18.5f / 27, 0));
+        layout(city);
+        assertNotNull(findText(((ViewGroup) city.findViewById(R.id.recyclerView)).getChildAt(0), "S"));
         ((EditText) city.findViewById(R.id.filter_edit)).setText("cd");
         layout(city);
         View root = city.findViewById(R.id.recyclerView);
