@@ -116,6 +116,19 @@ public class PayTest extends AppTest {
         assertEquals("已经超出商品价格", lastToast());
     }
 
+    /** An 8折 coupon takes 20 % off the price, preselected by the order or picked from the list. */
+    @Test
+    public void discountCoupon() {
+        Db.User u = loginAs("13800000003");
+        db.addCoupon(u.id, "8", 0).discounttype = 2;
+        OrderPayActivity a = pay(db.addOrder(u.id, "1", 1, 1));
+        assertEquals("-￥11.98", text(a, R.id.tv_coupon_money));
+        assertEquals("￥47.92", text(a, R.id.tv_real_money));
+        click(a, R.id.ll_coupon);
+        row(ShadowDialog.getLatestDialog().findViewById(R.id.rv_dynamic), 0).performClick();
+        assertEquals("￥47.92", text(a, R.id.tv_real_money));
+    }
+
     /** When the payment time runs out the order is cancelled on the server and the screen closes. */
     @Test
     public void countdownCancelsOrder() {

@@ -127,7 +127,7 @@ public class OrderPayActivity extends BaseActivity
     //优惠卷类型，1-固定金额，2-折扣价(使用时，需要/10，例如：值为7，代表7折)
     private int discounttype = 0;
     private int diamondCount = 0;//钻石数量
-    private int CouponCount = 0;//单次订单最大优惠卷可用数量
+    private float CouponCount = 0;//单次订单最大优惠卷可用数量
     private int useDiamondCount = 0;//本次订单使用的钻石数量
     private float useCouponCount = 0;//本次使用的优惠卷
     private int useCouponId = 0;//本次使用的优惠泉ID
@@ -323,8 +323,7 @@ public class OrderPayActivity extends BaseActivity
             diamondCount = Integer.valueOf(info.getUser_balance().split("\\.")[0]);
             discounttype = Integer.valueOf(info.getCoupons_discounttype());//优惠卷类型
             if (discounttype == 2) {
-
-                CouponCount = Integer.valueOf(info.getOught_money()) * (Integer.valueOf(info.getCoupons_money()) / 10);
+                CouponCount = discountOff(Float.parseFloat(info.getCoupons_money()));
             } else {
                 CouponCount = Integer.valueOf(info.getCoupons_money());
             }
@@ -452,7 +451,7 @@ public class OrderPayActivity extends BaseActivity
         // Recomputes the display from the three use* fields and changes none of them.
         BigDecimal goldMoney = new BigDecimal(useGoldCount).divide(new BigDecimal(GOLD_RATIO));
         BigDecimal diamondMoney = new BigDecimal(useDiamondCount).divide(new BigDecimal(DIAMOND_RATIO));
-        BigDecimal useCoupon = new BigDecimal(useCouponCount);
+        BigDecimal useCoupon = new BigDecimal(String.valueOf(useCouponCount));
         // 设置每一项需要支付的金额
         DecimalFormat df = new DecimalFormat("￥##.##");
         if (useGoldCount == 0) {
@@ -514,6 +513,7 @@ public class OrderPayActivity extends BaseActivity
 
     private void setUseCouponCount(float count, int u) {
         int orderprice = 0;
+        if (u == 2) count = discountOff(count);
         useCouponCount = count;
         BigDecimal useCouponNumber = new BigDecimal(useCouponCount);
         orderprice = goodsPrice.subtract(useCouponNumber).intValue();
@@ -521,6 +521,12 @@ public class OrderPayActivity extends BaseActivity
             useCouponCount = count;
         }
         refreshMoneyInfoView();
+    }
+
+    /** What an n折 coupon (type 2) takes off the price: price × (10 − n) / 10, to the cent. */
+    private float discountOff(float n) {
+        return goodsPrice.multiply(BigDecimal.TEN.subtract(new BigDecimal(String.valueOf(n))))
+                .divide(BigDecimal.TEN, 2, RoundingMode.HALF_UP).floatValue();
     }
 
     /**
