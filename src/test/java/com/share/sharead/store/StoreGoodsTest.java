@@ -20,6 +20,7 @@ import com.share.sharead.main.store.ConfirmOrderActivity;
 import com.share.sharead.main.store.GoodsDetailActivity;
 import com.share.sharead.main.store.GoodsFragment;
 import com.share.sharead.main.store.ShoppingCarActivity;
+import com.share.sharead.main.store.StoreDetailActivity;
 import com.share.sharead.main.store.StoreStreetActivity;
 import com.share.sharead.widget.refreshview.RefreshRecycleView;
 
@@ -164,12 +165,23 @@ public class StoreGoodsTest extends AppTest {
         assertTrue(db.cart.isEmpty());
     }
 
-    /** Shop street lists the approved shops. */
+    /** Shop street lists the approved shops; a shop opens its page, which lists its goods on sale by type. */
     @Test
     public void storeStreet() throws Exception {
         StoreStreetActivity a = start(StoreStreetActivity.class);
         View r = row(a.findViewById(R.id.rv_list), 0);
         assertEquals("老王小店", text(r, R.id.tv_store_name));
         assertEquals("好货不贵", text(r, R.id.tv_store_explain));
+        r.performClick();
+        StoreDetailActivity d = start(StoreDetailActivity.class, started(StoreDetailActivity.class));
+        RecyclerView goods = d.findViewById(R.id.rv_list);
+        waitUntil(() -> count(goods) == 4);
+        assertEquals("老王小店", text(d, R.id.tv_store_name));
+        View type = row(d.findViewById(R.id.rv_type), 1);
+        assertEquals("数码", ((android.widget.TextView) type).getText().toString());
+        type.performClick();
+        waitUntil(() -> count(goods) == 1);
+        row(goods, 0).performClick();
+        assertEquals("2", started(GoodsDetailActivity.class).getStringExtra("goods_id"));
     }
 }

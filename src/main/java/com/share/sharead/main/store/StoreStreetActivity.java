@@ -58,10 +58,16 @@ public class StoreStreetActivity extends BaseActivity implements IGetStoreStreet
 
             @Override
             public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-                StoreSimpleInfo info = storeInfos.get(position);
+                final StoreSimpleInfo info = storeInfos.get(position);
                 Glide.with(StoreStreetActivity.this).load(info.getLogo()).into((ImageView) holder.itemView.findViewById(R.id.iv_logo));
                 ((TextView) holder.itemView.findViewById(R.id.tv_store_name)).setText(info.getStore_name());
                 ((TextView) holder.itemView.findViewById(R.id.tv_store_explain)).setText(info.getStore_explain());
+                holder.itemView.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        startActivity(StoreDetailActivity.getGotoIntent(StoreStreetActivity.this, info.getId()));
+                    }
+                });
             }
 
             @Override
