@@ -76,11 +76,11 @@ public class OrdersTest extends MerchantTest {
         assertEquals("SF1001", o.logistics);
     }
 
-    /** J89/J58: an order in transit opens the parcel trace; its row opens the order detail. */
+    /** J89/J58: an order in transit opens its parcel's trace, an unknown number none; its row opens the order detail. */
     @Test
     public void tracksOrderInTransit() {
         Db.Order o = order(3);
-        o.logistics = "SF2002";
+        o.logistics = o.events.get(0)[2] = "SF2002";
         View row = firstRow(R.id.tv_tab_transport, 1, R.id.rv_drop_shipping);
         assertEquals("追踪物流", text(row, R.id.item_order_logistics));
         click(row.findViewById(R.id.item_order_logistics));
@@ -92,7 +92,11 @@ public class OrdersTest extends MerchantTest {
         TrackingLogisticsActivity t = start(TrackingLogisticsActivity.class, trace);
         waitUntil(() -> text(t.getWindow().getDecorView(), R.id.logistics_name_tv).equals("顺丰速运"));
         assertEquals("SF2002", text(t.getWindow().getDecorView(), R.id.logistics_order_no_tv));
-        assertEquals(4, ((RecyclerView) t.findViewById(R.id.logistics_details_rv)).getAdapter().getItemCount());
+        RecyclerView steps = t.findViewById(R.id.logistics_details_rv);
+        assertEquals("2024-05-03 10:00:00", text(row(steps, 0), R.id.logistics_time));
+        assertEquals(1, count(steps));
+        start(TrackingLogisticsActivity.class, new Intent(trace).putExtra("logistics", "SF9999"));
+        waitUntil(() -> "暂无物流信息".equals(lastToast()));
     }
 
     /** J91: agree to a return request. */
@@ -112,13 +116,15 @@ public class OrdersTest extends MerchantTest {
     @Test
     public void refundsReturnedGoods() {
         Db.Order o = order(5, 7, 8);
-        View row = firstRow(R.id.tv_tab_return, 3, R.id.return_rv);
+        View row = firstRow(R.id.tv_tab_return, 3, R.id.return_rv), root = row.getRootView();
         assertEquals("确认收货", text(row, R.id.agreed_return));
         click(row.findViewById(R.id.agreed_return));
         clickDialogButton(DialogInterface.BUTTON_POSITIVE);
         assertEquals(o.id, waitForRequest("Index/applyRefund").p("orderid"));
         waitUntil(() -> "退款成功".equals(lastToast()));
         assertEquals(9, o.status);
+        // the list reloads; its answer must not reach the next test's screens
+        waitUntil(() -> root.findViewById(R.id.return_empty).getVisibility() == View.VISIBLE);
     }
 
     /** J91: refusing an exchange sends the typed reason. */
@@ -135,6 +141,21 @@ public class OrdersTest extends MerchantTest {
         waitUntil(() -> o.status == 11);
     }
 
+    /** J91, J92: shipping an exchange keeps the buyer's reason, which the detail shows. */
+    @Test
+    public void shipsExchangeKeepingReason() {
+        Db.Order o = order(10, 12, 13, 14);
+        o.why = "尺码不合适";
+        View row = firstRow(R.id.tv_tab_return, 3, R.id.return_rv);
+        click(row.findViewById(R.id.agreed_return));
+        answerEditDialog("SF3003");
+        waitUntil(() -> text(row, R.id.item_order_return_type).equals("待买家签收"));
+        OrderDetailsActivity a = start(OrderDetailsActivity.class,
+                new Intent(MyApplication.getInstance(), OrderDetailsActivity.class).putExtra("order_id", o.id));
+        waitUntil(() -> text(a, R.id.order_logistics_type_tv).equals("待买家签收"));
+        assertEquals("尺码不合适", text(a, R.id.apply_why_tv));
+    }
+
     /** J92: the detail shows the latest return step, its timeline and no payment rows for the merchant. */
     @Test
     public void showsReturnTimeline() {
@@ -148,6 +169,7 @@ public class OrdersTest extends MerchantTest {
         assertEquals("2024-05-05 10:00:00", text(root, R.id.order_logistics_apply_time_tv));
         assertEquals(4, ((ListView) a.findViewById(R.id.order_logistics_lv)).getAdapter().getCount());
         assertEquals("小明", text(root, R.id.shou_huo_name));
+        assertEquals("北京市北京市朝阳区建国路88号", text(root, R.id.shou_huo_address));
         assertEquals(View.GONE, a.findViewById(R.id.pay_typ_rl).getVisibility());
 
         click(a.findViewById(R.id.put_on_details));

@@ -97,6 +97,7 @@ public class OrderTest extends AppTest {
         waitUntil(() -> text(a, R.id.tv_pay_money).equals("59.90"));
         assertEquals("1", text(a, R.id.tv_order_id));
         assertEquals("（消耗0钻石）", text(a, R.id.tv_diamond_count));
+        assertEquals("微信支付", text(a, R.id.tv_pay_type));
         click(a, R.id.btn_order);
         assertEquals(2, started(MyOrderActivity.class).getIntExtra("selected_tab", -1));
         assertTrue(a.isFinishing());

@@ -18,6 +18,7 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.regex.Pattern;
 
 import static com.share.sharead.backend.BackendServer.o;
 import static com.share.sharead.backend.BackendServer.ok;
@@ -165,13 +166,21 @@ final class MerchantRoutes {
             StoreRoutes.step(o, 2, 3, o.logistics);
             return ok("发货成功", "ok");
         });
+        // The trace of the order step that carries the number (shipped, sent back or exchange re-shipped) and its
+        // receipt, the next status, latest first; an unknown number has no trace.
         s.on("ApiStoreHome/Index/logisticsTracking", r -> {
             JsonArray a = new JsonArray();
-            String[] steps = {"快件已签收", "派送中", "到达北京转运中心", "快件已揽收"};
-            for (int k = 0; k < steps.length; k++) {
-                a.add(o("context", steps[k], "ftime", Db.time(System.currentTimeMillis() - k * 8 * 3600000L)));
+            for (Order o : db.orders) {
+                for (int k = 0; k < o.events.size() && a.size() == 0; k++) {
+                    String[] e = o.events.get(k), next = k + 1 < o.events.size() ? o.events.get(k + 1) : null;
+                    if (r.p("logistics").isEmpty() || !e[2].equals(r.p("logistics"))) continue;
+                    if (next != null && Integer.parseInt(next[0]) == Integer.parseInt(e[0]) + 1) {
+                        a.add(o("context", "快件已签收", "ftime", next[1]));
+                    }
+                    a.add(o("context", "快件已揽收", "ftime", e[1]));
+                }
             }
-            return o("name", "顺丰速运", "logistics", r.p("logistics"), "data", a);
+            return o("name", a.size() == 0 ? "" : "顺丰速运", "logistics", r.p("logistics"), "data", a);
         });
         s.on("ApiStoreHome/Index/orderdetails", r -> {
             Order o = order(db, r.p("order_id"));
@@ -188,7 +197,8 @@ final class MerchantRoutes {
                     "balance", String.valueOf(o.balance), "gold", String.valueOf(o.gold), "create_time", Db.time(o.created),
                     "logistics", o.logistics),
                     "address", o("user_name", o.user_name, "tel", o.tel, "province", o.province, "city", o.city,
-                            "county", o.county, "content", o.content),
+                            "county", o.county, "content",
+                            o.content.replaceFirst("^" + Pattern.quote(o.province + o.city + o.county), "")),
                     "goods", goods, "exchange", o("why", o.why, "data", events));
         });
         s.on("ApiStoreHome/Index/exchangeOfGoods", r -> {
@@ -196,7 +206,8 @@ final class MerchantRoutes {
             int to = r.i("status", 0);
             Integer from = SELLER_STEPS.get(to);
             if (from == null) throw new Fail(201, "状态错误");
-            if (!r.p("why").isEmpty()) o.why = r.p("why");
+            // the buyer's reason stays through the shipping step, whose text is the tracking number
+            if (!r.p("why").isEmpty() && to != 15) o.why = r.p("why");
             if (to == 15) o.logistics = r.p("logistics");
             StoreRoutes.step(o, from, to, to == 15 ? r.p("logistics") : "");
             return ok("操作成功", "ok");

@@ -304,7 +304,7 @@ final class StoreRoutes {
             return o("orderid", o.id, "money", Db.money(o.money), "gold_money", Db.money(o.gold / 1000.0),
                     "gold", String.valueOf(o.gold), "balance_money", Db.money(o.balance / 10.0),
                     "balance", String.valueOf(o.balance), "success_time", o.paid == 0 ? "" : Db.time(o.paid),
-                    "order_type", o.status >= 2 ? "1" : "0");
+                    "order_type", o.money > 0 ? "微信支付" : "余额支付");
         });
         s.on("Mall/send_goods_detail", r -> {
             Order o = order(db, r, "id");
