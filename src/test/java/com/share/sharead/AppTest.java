@@ -91,6 +91,7 @@ public abstract class AppTest {
         if (u == null) u = db.addUser(phone, Db.PWD);
         MyApplication.getInstance().setUserId(u.id, u.phone);
         MyApplication.getInstance().setUserInfo(new Gson().fromJson(new Gson().toJson(u), UserModel.class));
+        idle(); // lets chat's login land
         return u;
     }
 
