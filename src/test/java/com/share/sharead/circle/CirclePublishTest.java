@@ -1,6 +1,8 @@
 package com.share.sharead.circle;
 
+import android.Manifest;
 import android.app.Activity;
+import android.content.ClipData;
 import android.content.Intent;
 import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
@@ -86,15 +88,31 @@ public class CirclePublishTest extends CircleAppTest {
         assertTrue(a.isFinishing());
     }
 
-    /** Nine photos fill the grid and the add tile goes; removing one brings it back. */
+    /**
+     * J10 from the post editor: after 4 photos the picker is asked for the 5 still missing to 9, and
+     * of 7 chosen in the album it hands back 5; the grid holds 9 and the add tile goes; removing one
+     * brings it back.
+     */
     @Test
-    public void ninePhotosHideAddTile() throws IOException {
+    public void ninePhotosHideAddTile() {
         loginAs("13800000001");
         PublishCircleActivity a = start(PublishCircleActivity.class);
-        Uri[] nine = new Uri[9];
-        for (int k = 0; k < 9; k++) nine[k] = photo();
-        pick(a, nine);
+        pick(a, photo(), photo(), photo(), photo());
         RecyclerView grid = a.findViewById(R.id.rv_photo);
+        row(grid, count(grid) - 1).findViewById(R.id.tv_take).performClick();
+        ShadowActivity.IntentForResult req = shadowOf(a).getNextStartedActivityForResult();
+        assertEquals(5, req.intent.getIntExtra("select_count", 0));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+        SelectPictureActivity picker = start(SelectPictureActivity.class, req.intent);
+        picker.findViewById(R.id.tv_album).performClick();
+        ClipData seven = ClipData.newRawUri("p", photo());
+        for (int k = 1; k < 7; k++) seven.addItem(new ClipData.Item(photo()));
+        Intent chosen = new Intent();
+        chosen.setClipData(seven);
+        shadowOf(picker).receiveResult(shadowOf(picker).getNextStartedActivityForResult().intent, Activity.RESULT_OK, chosen);
+        shadowOf(a).receiveResult(req.intent, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
+        idle();
+
         assertEquals(9, count(grid));
         assertEquals(View.GONE, row(grid, 8).findViewById(R.id.tv_take).getVisibility());
         row(grid, 0).findViewById(R.id.tv_clear).performClick();

@@ -260,7 +260,7 @@ public class CircleSendActivity extends BaseActivity implements ISimpleViewer {
                     public void onClick(View v) {
                         Intent intent = new Intent(CircleSendActivity.this, SelectPictureActivity.class);
                         // The request code 100 must match the check in onActivityResult.
-                        intent.putExtra("select_count", 9);
+                        intent.putExtra("select_count", 9 - mPictureUris.size());
                         startActivityForResult(intent, 100);
                     }
                 });

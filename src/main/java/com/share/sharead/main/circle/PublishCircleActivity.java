@@ -359,9 +359,9 @@ public class PublishCircleActivity extends BaseActivity implements IGetCircleTag
                     @Override
                     public void onClick(View v) {
                         Intent intent = new Intent(PublishCircleActivity.this, SelectPictureActivity.class);
-                        // The picker is asked for up to 9 photos, which is the same limit
-                        // getItemCount uses.
-                        int selectCount = 9;
+                        // The picker is asked for the photos still missing to 9, the same
+                        // limit getItemCount uses.
+                        int selectCount = 9 - mPictureUris.size();
                         intent.putExtra("select_count", selectCount);
                         startActivityForResult(intent, 100);
                     }
