@@ -80,18 +80,18 @@ public class OrdersTest extends MerchantTest {
     @Test
     public void tracksOrderInTransit() {
         Db.Order o = order(3);
-        o.logistics = o.events.get(0)[2] = "SF2002";
+        o.logistics = o.events.get(0)[2] = "YT2002";
         View row = firstRow(R.id.tv_tab_transport, 1, R.id.rv_drop_shipping);
         assertEquals("追踪物流", text(row, R.id.item_order_logistics));
         click(row.findViewById(R.id.item_order_logistics));
         Intent trace = nextStartedIntent();
-        assertEquals("SF2002", trace.getStringExtra("logistics"));
+        assertEquals("YT2002", trace.getStringExtra("logistics"));
         click(row.findViewById(R.id.item_order_layout));
         assertEquals(o.id, nextStartedIntent().getStringExtra("order_id"));
 
         TrackingLogisticsActivity t = start(TrackingLogisticsActivity.class, trace);
-        waitUntil(() -> text(t.getWindow().getDecorView(), R.id.logistics_name_tv).equals("顺丰速运"));
-        assertEquals("SF2002", text(t.getWindow().getDecorView(), R.id.logistics_order_no_tv));
+        waitUntil(() -> text(t.getWindow().getDecorView(), R.id.logistics_name_tv).equals("圆通速递"));
+        assertEquals("YT2002", text(t.getWindow().getDecorView(), R.id.logistics_order_no_tv));
         RecyclerView steps = t.findViewById(R.id.logistics_details_rv);
         assertEquals("2024-05-03 10:00:00", text(row(steps, 0), R.id.logistics_time));
         assertEquals(1, count(steps));

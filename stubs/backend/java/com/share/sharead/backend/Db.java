@@ -214,6 +214,8 @@ public final class Db {
     public final List<Map<String, String>> feedback = new ArrayList<>(), reports = new ArrayList<>(),
             withdrawals = new ArrayList<>(), shares = new ArrayList<>(), promotions = new ArrayList<>();
     public final Map<String, String> texts = new HashMap<>();
+    /** A parcel number's leading letters to its courier's name. */
+    public final Map<String, String> couriers = new HashMap<>();
     public final List<Map<String, String>> versions = new ArrayList<>();
     public final Map<String, byte[]> files = new HashMap<>();
     private final Map<String, Integer> seqs = new HashMap<>();

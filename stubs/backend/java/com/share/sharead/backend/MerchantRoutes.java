@@ -167,7 +167,8 @@ final class MerchantRoutes {
             return ok("发货成功", "ok");
         });
         // The trace of the order step that carries the number (shipped, sent back or exchange re-shipped) and its
-        // receipt, the next status, latest first; an unknown number has no trace.
+        // receipt, the next status, latest first; an unknown number has no trace. The courier is named by the
+        // number's leading letters (Db.couriers); letters it doesn't hold give no name.
         s.on("ApiStoreHome/Index/logisticsTracking", r -> {
             JsonArray a = new JsonArray();
             for (Order o : db.orders) {
@@ -180,7 +181,8 @@ final class MerchantRoutes {
                     a.add(o("context", "快件已揽收", "ftime", e[1]));
                 }
             }
-            return o("name", a.size() == 0 ? "" : "顺丰速运", "logistics", r.p("logistics"), "data", a);
+            String letters = r.p("logistics").replaceFirst("[^A-Za-z].*", "");
+            return o("name", a.size() == 0 ? "" : db.couriers.getOrDefault(letters, ""), "logistics", r.p("logistics"), "data", a);
         });
         s.on("ApiStoreHome/Index/orderdetails", r -> {
             Order o = order(db, r.p("order_id"));
