@@ -34,12 +34,18 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class CirclePublishTest extends CircleAppTest {
 
-    /** Taps the add tile of the photo grid and answers the picker with these photos. */
-    private void pick(Activity a, Uri... uris) {
+    /** Taps the add tile of the photo grid; the picker request it starts. */
+    private ShadowActivity.IntentForResult tapAddTile(Activity a) {
         RecyclerView grid = a.findViewById(R.id.rv_photo);
         row(grid, count(grid) - 1).findViewById(R.id.tv_take).performClick();
         ShadowActivity.IntentForResult req = shadowOf(a).getNextStartedActivityForResult();
         assertEquals(SelectPictureActivity.class.getName(), req.intent.getComponent().getClassName());
+        return req;
+    }
+
+    /** Taps the add tile of the photo grid and answers the picker with these photos. */
+    private void pick(Activity a, Uri... uris) {
+        ShadowActivity.IntentForResult req = tapAddTile(a);
         Intent data = new Intent().setData(uris[0]);
         if (uris.length > 1) data.putParcelableArrayListExtra("photo_list", new ArrayList<Uri>(java.util.Arrays.asList(uris)));
         shadowOf(a).receiveResult(req.intent, Activity.RESULT_OK, data);
@@ -99,8 +105,7 @@ public class CirclePublishTest extends CircleAppTest {
         PublishCircleActivity a = start(PublishCircleActivity.class);
         pick(a, photo(), photo(), photo(), photo());
         RecyclerView grid = a.findViewById(R.id.rv_photo);
-        row(grid, count(grid) - 1).findViewById(R.id.tv_take).performClick();
-        ShadowActivity.IntentForResult req = shadowOf(a).getNextStartedActivityForResult();
+        ShadowActivity.IntentForResult req = tapAddTile(a);
         assertEquals(5, req.intent.getIntExtra("select_count", 0));
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
         SelectPictureActivity picker = start(SelectPictureActivity.class, req.intent);
