@@ -77,6 +77,12 @@ public abstract class BaseFragment extends Fragment implements OnRequestListener
         }
     }
 
+    @Override
+    public void onDetach() {
+        super.onDetach();
+        mOnAttached = false;
+    }
+
     public boolean isAttached() {
         return mOnAttached;
     }
@@ -102,6 +108,9 @@ public abstract class BaseFragment extends Fragment implements OnRequestListener
 
     @Override
     public void onRequestError(BaseRequest request, BaseResponse response) {
+        if (getActivity() == null) {
+            return;
+        }
         ((BaseActivity) getActivity()).hideLoadingView();
         if (response.getCode() == 300) {
             MyApplication.getInstance().showNeedLoginDialog(getContext());
@@ -123,6 +132,9 @@ public abstract class BaseFragment extends Fragment implements OnRequestListener
 
     @Override
     public void onError(int code, String msg) {
+        if (getActivity() == null) {
+            return;
+        }
         ((BaseActivity) getActivity()).hideLoadingView();
         if (code == 300) {
             MyApplication.getInstance().showNeedLoginDialog(getContext());
