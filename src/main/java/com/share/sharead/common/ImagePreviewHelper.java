@@ -181,6 +181,17 @@ public class ImagePreviewHelper extends Dialog implements View.OnClickListener {
         }
 
         @Override
+        public void setPrimaryItem(ViewGroup container, int position, Object object) {
+            super.setPrimaryItem(container, position, object);
+            // Called for the visible page after its neighbours are built, so mIvPass follows it.
+            if (mPictres.get(position).type.equals("3")) {
+                mIvPass.setVisibility(View.VISIBLE);
+            } else {
+                mIvPass.setVisibility(View.GONE);
+            }
+        }
+
+        @Override
         public void destroyItem(ViewGroup container, int position, Object object) {
             container.removeView((View) object);
         }
