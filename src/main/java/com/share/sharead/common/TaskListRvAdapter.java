@@ -73,6 +73,7 @@ public class TaskListRvAdapter extends RecyclerView.Adapter<TaskListRvAdapter.Ta
         if (!mIsDeleteStatus)
             return;
         if (selected) {
+            mSelectedTaskLists.clear();
             mSelectedTaskLists.addAll(mTaskLists);
         } else {
             mSelectedTaskLists.clear();
@@ -115,6 +116,8 @@ public class TaskListRvAdapter extends RecyclerView.Adapter<TaskListRvAdapter.Ta
             holder.tvTitle.setCompoundDrawablesWithIntrinsicBounds(R.drawable.icon_rw_jbrw, 0, 0, 0);
         } else if (task.type.equals("2")) {
             holder.tvTitle.setCompoundDrawablesWithIntrinsicBounds(R.drawable.icon_rw_zsrw, 0, 0, 0);
+        } else {
+            holder.tvTitle.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
         }
 
         holder.tvTitle.setText(task.name);
