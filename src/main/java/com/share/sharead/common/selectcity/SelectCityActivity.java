@@ -82,10 +82,11 @@ public class SelectCityActivity extends BaseActivity implements View.OnClickList
             public void onTouchingLetterChanged(String s) {
 //改变字母的时候  RecyclerView  滚动到指定的位置
                 int position = adapter.getPositionForSection(s.charAt(0));
-                // -1 means no city starts with that letter, so the list stays put. The header is
-                // row 0, so data index i is row i + 1.
+                // -1 means no city starts with that letter, so the list stays put. While shown,
+                // the header is row 0, so data index i is row i + 1.
                 if (position != -1) {
-                    mLinearLayoutManager.scrollToPositionWithOffset(position + 1, 0);
+                    int offset = TextUtils.isEmpty(mEtInput.getText()) ? 1 : 0;
+                    mLinearLayoutManager.scrollToPositionWithOffset(position + offset, 0);
                 }
             }
         });
