@@ -54,7 +54,7 @@ public class UserTable implements ITable{
         cv.put(HEAD_IMG,model.getHead_img());
         cv.put(PHONE,model.getPhone());
         result = sd.insert(getTableName(),null,cv);
-        if(result==0){
+        if(result==-1){
             if(!isIntrasction){
                 sd.endTransaction();
             }
@@ -65,7 +65,7 @@ public class UserTable implements ITable{
             }
         }
         Log.d("UserTable", "insert end: id=" + model.getId() + " name=" + model.getName());
-        return result!=0;
+        return result!=-1;
     }
 
 
