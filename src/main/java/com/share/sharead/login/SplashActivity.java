@@ -54,8 +54,15 @@ public class SplashActivity extends Activity implements OnRequestListener {
                 mTimer.start();
             } catch (JSONException e) {
                 e.printStackTrace();
+                toMainView();
             }
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        mTimer.cancel();
+        super.onDestroy();
     }
 
     private void initView() {
