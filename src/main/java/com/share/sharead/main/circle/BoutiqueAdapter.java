@@ -54,6 +54,8 @@ public class BoutiqueAdapter extends RecyclerView.Adapter implements ICircleOpti
 
         if (mData.getImg() != null && mData.getImg().size() > 0) {
             GlideUtils.setImageFillet((String) mData.getImg().get(0), vh.iv_pic);
+        } else {
+            vh.iv_pic.setImageDrawable(null);
         }
 
         if (position == 0 && !TextUtils.isEmpty(mData.getHeat())) {
