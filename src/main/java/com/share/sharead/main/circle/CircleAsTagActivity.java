@@ -90,6 +90,8 @@ public class CircleAsTagActivity extends BaseActivity implements BaseRefreshLayo
         if (circleInfos == null || circleInfos.size() == 0) {
             rrvCircle.noMoreData();
             rrvCircle.setLoadMoreEnable(false);
+            rrvCircle.refreshComplete();
+            commonCircleAdapter.setData(this.circleInfos);
             return;
         }
         rrvCircle.refreshComplete();
