@@ -82,6 +82,7 @@ public class CircleDetailActivity extends BaseActivity implements ICircleDetailV
     private CircleDetailInfo circleDetailInfo;
     private CirclePresenter circlePresenter;
     private String circleId;
+    private boolean shareStarted;
 
     /**
      * Opens the detail without popping up the comment dialog.
@@ -207,6 +208,9 @@ public class CircleDetailActivity extends BaseActivity implements ICircleDetailV
 
     @Override
     public void onComment(CircleCommentInfo circleCommentInfo) {
+        if (circleDetailInfo == null) {
+            return;
+        }
         try {
             // Same string increment as the share count. A non-numeric value skips only the count
             // update.
@@ -418,6 +422,7 @@ public class CircleDetailActivity extends BaseActivity implements ICircleDetailV
                         // to shareCircle.
                         shareBean.setObject(circleId);
                         intent.putExtra(ShareMenuActivity.SHARE_BEAN, shareBean);
+                        shareStarted = true;
                         startActivity(intent);
 
                     }
@@ -601,7 +606,8 @@ public class CircleDetailActivity extends BaseActivity implements ICircleDetailV
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onPayResult(ShareEvent event) {
-        if (event.object != null) {
+        if (shareStarted && event.object != null && event.object.equals(circleId)) {
+            shareStarted = false;
             try {
                 CirclePresenter.getInstance().shareCircle((String) event.object, this);
             } catch (Exception e) {
