@@ -66,6 +66,8 @@ public class CircleHuaTiAdapter extends RecyclerView.Adapter {
         h.htDescribe.setText(data.getContents() + "　查看详情>>");
         if (null != data.getImg() && data.getImg().length > 0) {
             GlideUtils.setImageFillet(data.getImg()[0], h.htImg);
+        } else {
+            h.htImg.setImageDrawable(null);
         }
 
         //正反方显示数据
@@ -118,6 +120,8 @@ public class CircleHuaTiAdapter extends RecyclerView.Adapter {
             }
         } else {
             //两边一样,PK状态直接居中,
+            h.barA.setMax(2);
+            h.barA.setProgress(1);
             int imgLeft = widthPkll / 2 - widthPkImg / 2;
             ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) h.htPkIv.getLayoutParams();
             params.setMargins(imgLeft, 0, 0, 0);
