@@ -219,6 +219,8 @@ public class CircleHuaTiDetailsActivity extends BaseActivity implements IHuaTiDe
             // Counts are compared in their string form. Equal counts centre the icon: with 840px
             // and a 180px icon, the margin is 420 - 90 = 330.
             if (leftZc.equals(rightZc)) {//当A\B相等时,默认PK图标在中间
+                barA.setMax(2);
+                barA.setProgress(1);
                 int margin = widthPkll / 2 - widthPkImg / 2;
                 ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) htPkIv.getLayoutParams();
                 params.setMargins(margin, 0, 0, 0);
