@@ -50,6 +50,8 @@ public class CircleHuoDongAdapter extends RecyclerView.Adapter {
         if (mData.getImg() != null && mData.getImg().size() > 0) {
             // Only the first image is shown, and only when the list is non-empty.
             GlideUtils.setImageFillet(mData.getImg().get(0), myViewHolder.hdImg);
+        } else {
+            myViewHolder.hdImg.setImageDrawable(null);
         }
         myViewHolder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
