@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
 import android.widget.RelativeLayout;
+import android.widget.Toast;
 
 import com.share.sharead.MyApplication;
 import com.share.sharead.R;
@@ -55,8 +56,8 @@ public class CircleListFragment extends BaseFragment implements IGetCircleListVi
     private List<CircleInfo> circleInfos = new ArrayList<>();
     private CirclePresenter circlePresenter;
     /**
-     * Page numbers start at 1. A refresh or a publish event resets it to 1, and each load-more
-     * adds 1.
+     * Page numbers start at 1. A refresh, a publish event or a request from initView resets it
+     * to 1, and each load-more adds 1.
      */
     private int pageIndex = 1;
     private String oldType;
@@ -121,6 +122,7 @@ public class CircleListFragment extends BaseFragment implements IGetCircleListVi
             }
             isOne = 1;
         }
+        pageIndex = 1;
         getCircleData();
     }
 
@@ -198,12 +200,21 @@ public class CircleListFragment extends BaseFragment implements IGetCircleListVi
 
     @Override
     public void onFailHuaTi(String failContent) {
-
+        showListFailure(failContent);
     }
 
     @Override
     public void onFailHuoDong(String failContent) {
+        showListFailure(failContent);
+    }
 
+    private void showListFailure(String failContent) {
+        if (null != rvCircle) {
+            rvCircle.refreshComplete();
+        }
+        if (null != getActivity() && !TextUtils.isEmpty(failContent)) {
+            Toast.makeText(getActivity(), failContent, Toast.LENGTH_SHORT).show();
+        }
     }
 
     @Override
