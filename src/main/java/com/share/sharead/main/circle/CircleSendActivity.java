@@ -67,8 +67,8 @@ public class CircleSendActivity extends BaseActivity implements ISimpleViewer {
      */
     private List<Uri> mPictureUris;
     /**
-     * Null until the first publish attempt builds it. Later attempts reuse the same string without
-     * encoding again.
+     * Null until a publish attempt builds it. Later attempts reuse the same string without
+     * encoding again, until the picture selection changes and resets it to null.
      */
     private StringBuffer mSbPhotos;//拼接的照片base64，以逗号分隔
 
@@ -231,6 +231,7 @@ public class CircleSendActivity extends BaseActivity implements ISimpleViewer {
         }
         // New picks are appended to the ones already chosen.
         mPictureUris.addAll(SelectPictureActivity.getReturePhotos(data));
+        mSbPhotos = null;
         checkPublishable();
         pictureAdapter.notifyDataSetChanged();
     }
@@ -290,6 +291,7 @@ public class CircleSendActivity extends BaseActivity implements ISimpleViewer {
                         } catch (Exception e) {
                         }
                         mPictureUris.remove(position);
+                        mSbPhotos = null;
                         checkPublishable();
                         // A full refresh, because every later position shifts down and the add
                         // cell may come back.
