@@ -84,6 +84,7 @@ public class CommonCircleTagAdapter extends RecyclerView.Adapter {
                 }
             });
         } else if (isSelectedModel) {
+            viewHolder.tag.setSelected(selectedTagList != null && selectedTagList.contains(circleTagInfo));
             viewHolder.tag.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
