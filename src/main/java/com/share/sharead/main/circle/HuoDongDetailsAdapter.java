@@ -179,7 +179,7 @@ public class HuoDongDetailsAdapter extends RecyclerView.Adapter implements ICirc
         if (index != -1) {
             HuoDongDetailsBean.ListBean circleInfo = circleInfos.get(index);
             // The flag is flipped locally: "1" becomes "0", anything else becomes "1".
-            circleInfo.setIf_collection(circleInfo.getIf_collection().equals("1") ? "0" : "1");
+            circleInfo.setIf_collection("1".equals(circleInfo.getIf_collection()) ? "0" : "1");
             notifyItemChanged(index);
         }
     }
@@ -194,7 +194,7 @@ public class HuoDongDetailsAdapter extends RecyclerView.Adapter implements ICirc
         int index = getIndexFromId(circleId);
         if (index != -1) {
             HuoDongDetailsBean.ListBean circleInfo = circleInfos.get(index);
-            if (circleInfo.getIf_praise().equals("1")) {
+            if ("1".equals(circleInfo.getIf_praise())) {
                 circleInfo.setIf_praise("0");
             } else {
                 circleInfo.setIf_praise("1");
