@@ -75,7 +75,7 @@ public class PublishCircleActivity extends BaseActivity implements IGetCircleTag
     private List<CircleTagInfo> selectedTagList, tagList;
     /**
      * This stays null until the first publish encodes the photos. Once it is set, publishCircle
-     * sends it as is and does not encode again.
+     * sends it as is until the photo selection changes.
      */
     private StringBuffer mSbPhotos;//图片转成的Base64
 
@@ -270,6 +270,7 @@ public class PublishCircleActivity extends BaseActivity implements IGetCircleTag
                 return true;
             }
         }
+        tvRight.setEnabled(false);
         return false;
     }
 
@@ -312,6 +313,7 @@ public class PublishCircleActivity extends BaseActivity implements IGetCircleTag
             if (resultCode == RESULT_OK && data != null && data.getData() != null) {
                 // New photos are appended after the ones already picked.
                 mPictureUris.addAll(SelectPictureActivity.getReturePhotos(data));
+                mSbPhotos = null;
                 checkPublishable();
                 pictureAdapter.notifyDataSetChanged();
             }
@@ -394,6 +396,7 @@ public class PublishCircleActivity extends BaseActivity implements IGetCircleTag
                         }
 
                         mPictureUris.remove(position);
+                        mSbPhotos = null;
                         checkPublishable();
                         // A full refresh rebinds every item, so each click listener picks up its
                         // new position after the removal.
