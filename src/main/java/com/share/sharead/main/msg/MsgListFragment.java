@@ -121,6 +121,7 @@ public class MsgListFragment extends BaseMsgFragment implements View.OnClickList
             case R.id.tv_selecteed_all:
                 // The selection is filled only from mDataList, so equal sizes mean every row is
                 // selected. The button then clears everything instead.
+                if (mDataList == null) break;
                 if (mSelectDatas.size() != mDataList.size()) {
                     mSelectDatas.clear();
                     mSelectDatas.addAll(mDataList);
@@ -197,6 +198,9 @@ public class MsgListFragment extends BaseMsgFragment implements View.OnClickList
                 mDataList.remove(mSelectDatas.get(i));
             }
             mSelectDatas.clear();
+            if (mDataList != null && mDataList.isEmpty()) {
+                mRootView.findViewById(R.id.v_empty).setVisibility(View.VISIBLE);
+            }
             mAdapter.notifyDataSetChanged();
         }
     }
