@@ -169,6 +169,10 @@ public class GetCashActivity extends BaseActivity implements View.OnClickListene
             showToast("余额不足");
             return;
         }
+        if (mViewType != 1 && mCardInfo == null){
+            showToast("请先添加银行卡");
+            return;
+        }
         String remark = mEtRemark.getText().toString().trim();
         showLoadingView();
         MerchantsGetCashRequest request = new MerchantsGetCashRequest();
@@ -199,6 +203,10 @@ public class GetCashActivity extends BaseActivity implements View.OnClickListene
         Integer c = Integer.valueOf(Integer.valueOf(mCommission)/10);
         if (c<money){
             showToast("余额不足");
+            return;
+        }
+        if (mViewType != 1 && mCardInfo == null){
+            showToast("请先添加银行卡");
             return;
         }
         String remark = mEtRemark.getText().toString().trim();
