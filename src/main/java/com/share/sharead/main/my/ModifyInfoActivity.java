@@ -168,6 +168,7 @@ public class ModifyInfoActivity extends BaseActivity implements View.OnClickList
         try {
             f = Utils.createImageFile();
         } catch (IOException e) {
+            showToast("图片创建失败");
         }
         if (null != f) {
             mCoverPath = f.getPath();
