@@ -212,6 +212,7 @@ public class MyTaskFragment extends BaseFragment {
             // Reset for recycled rows; only type "1" writes a countdown.
             holder.tvCountDown.setText("");
             holder.tvOption.setVisibility(View.VISIBLE);
+            holder.tvOption.setEnabled(true);
 
             switch (task.type) {
                 case "1":
