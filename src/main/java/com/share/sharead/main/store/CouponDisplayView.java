@@ -45,10 +45,10 @@ public class CouponDisplayView extends LinearLayout {
 	@Override
 	protected void onSizeChanged(int w, int h, int oldw, int oldh) {
 		super.onSizeChanged(w, h, oldw, oldh);
-		if(remain == 0){
+		if(w != oldw){
 			// The int cast applies only to (w - gap). With w=100, gap 8 and radius 10, this gives
-			// 92 % 28 = 8. It is computed only while remain is still zero, so the first measured
-			// width fixes the offset.
+			// 92 % 28 = 8. It is recomputed whenever the width changes, so the offset matches the
+			// current width.
 			remain = (int) (w - gap) % (radius * 2 + gap);
 		}
 		circleNum = (int) ((w - gap) / (radius * 2 + gap));
