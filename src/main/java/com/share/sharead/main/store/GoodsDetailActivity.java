@@ -137,6 +137,9 @@ public class GoodsDetailActivity extends BaseActivity implements IGoodsDetailVie
                 finish();
                 break;
             case R.id.ib_share:
+                if (detailInfo == null) {
+                    break;
+                }
                 Intent shareMenu = new Intent(GoodsDetailActivity.this, ShareMenuActivity.class);
                 ShareBean bean = new ShareBean();
                 // The share URL and description come from detailInfo, which onGetGoodsDetail fills
@@ -157,7 +160,9 @@ public class GoodsDetailActivity extends BaseActivity implements IGoodsDetailVie
                 startActivity(shareMenu);
                 break;
             case R.id.tv_service:
-                toChat(detailInfo.getUid());
+                if (detailInfo != null) {
+                    toChat(detailInfo.getUid());
+                }
                 break;
             case R.id.tv_shopping_car:
                 startActivity(new Intent(this, ShoppingCarActivity.class));
@@ -214,6 +219,10 @@ public class GoodsDetailActivity extends BaseActivity implements IGoodsDetailVie
 
     @Override
     public void onCollection() {
+        if (detailInfo == null) {
+            tvCollect.setSelected(!tvCollect.isSelected());
+            return;
+        }
         if (detailInfo.getIf_collection().equals("1")) {
             detailInfo.setIf_collection("0");
             tvCollect.setSelected(false);
