@@ -141,8 +141,10 @@ public class GoodsFragment extends BaseFragment implements IGetGoodsViewer,IGetG
     public void onGetGoods(List<GoodsInfo> goodsList) {
         // An empty or null page disables further load-more.
         if (goodsList == null || goodsList.size() == 0) {
+            rvGoods.refreshComplete();
             rvGoods.noMoreData();
             rvGoods.setLoadMoreEnable(false);
+            goodsAdapter.notifyDataSetChanged();
             return;
         }
         rvGoods.refreshComplete();
