@@ -127,6 +127,9 @@ public class OrderDetailActivity extends BaseActivity implements IOrderDetailVie
      */
     @OnClick({R.id.tv_left, R.id.tv_logistics, R.id.tv_service, R.id.tv_option})
     public void onClick(View view) {
+        if (view.getId() != R.id.tv_left && orderDetailInfo == null){
+            return;
+        }
         switch (view.getId()){
             case R.id.tv_left:
                 finish();
