@@ -1,5 +1,7 @@
 package com.share.sharead.main.store.presenter;
 
+import android.net.Uri;
+
 import com.share.sharead.MyApplication;
 import com.share.sharead.base.BasePresenter;
 import com.share.sharead.main.store.IChangeOrReGoodsViewer;
@@ -138,7 +140,7 @@ public class StoreOrderPresenter extends BasePresenter {
     }
 
     public void inputReOrChLogisticsId(String orderId,String LogisticsId,final IMyOrderViewer viewer) {
-        String url = "http://api.shopapp.example/index.php?g=ApiHome&m=mall&a=send_goods&uid=" + MyApplication.getInstance().getUserId_2() + "&order_id=" + orderId+"&logistics_s="+LogisticsId;
+        String url = "http://api.shopapp.example/index.php?g=ApiHome&m=mall&a=send_goods&uid=" + MyApplication.getInstance().getUserId_2() + "&order_id=" + orderId+"&logistics_s="+Uri.encode(LogisticsId);
         requestManager.sendRequest(new SimpleRequest(url),
                 null,
                 new OnRequestListener() {
