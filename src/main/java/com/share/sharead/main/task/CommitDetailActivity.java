@@ -147,6 +147,9 @@ public class CommitDetailActivity extends BaseActivity implements View.OnClickLi
         // set photos
         mRvPhoto.setAdapter(new PictureAdapter());
 
+        // set tags
+        mRvTag.setAdapter(new TaskTagAdapter());
+
         // remark
         mTvRemark.setText(mDetailInfo.remarks);
 
