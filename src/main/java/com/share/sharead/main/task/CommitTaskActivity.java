@@ -180,7 +180,8 @@ public class CommitTaskActivity extends BaseActivity implements View.OnClickList
     /**
      * Runs in two passes. The first call, with mSbPhotos null, encodes the photos on a worker
      * thread, and the handler then calls submit again on the main thread to send the request. Once
-     * mSbPhotos is set, later calls send the same string without re-encoding.
+     * mSbPhotos is set, later calls send the same string without re-encoding, until the photos
+     * change.
      */
     private void submit() {
 
@@ -268,6 +269,7 @@ public class CommitTaskActivity extends BaseActivity implements View.OnClickList
         if (requestCode == 100 && resultCode == Activity.RESULT_OK) {
             if (data != null && data.getData() != null) {
                 mPictureUris.add(data.getData());
+                mSbPhotos = null;
                 checkCimmitEnable();
                 mPictureAdapter.notifyDataSetChanged();
             }
@@ -352,6 +354,7 @@ public class CommitTaskActivity extends BaseActivity implements View.OnClickList
                         // every cell, so the remaining photos get listeners with their new
                         // positions.
                         mPictureUris.remove(position);
+                        mSbPhotos = null;
                         checkCimmitEnable();
                         notifyDataSetChanged();
                     }
