@@ -86,14 +86,15 @@ public class CommonTaskTagAdapter extends RecyclerView.Adapter {
                 }
             });
         }else if (isSelectedModel){
+            viewHolder.tag.setSelected(selectedTagList != null && selectedTagList.contains(circleTagInfo));
             viewHolder.tag.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     if (selectedTagList==null){
                         selectedTagList=new ArrayList<TaskTagInfo>();
                     }
-                    // contains and remove depend on TaskTagInfo.equals. Selection shows only
-                    // through setSelected in this handler, and binding does not set it.
+                    // contains and remove depend on TaskTagInfo.equals. Selection shows
+                    // through setSelected, set here and restored on binding.
                     if (selectedTagList.contains(circleTagInfo)){
                         selectedTagList.remove(circleTagInfo);
                         viewHolder.tag.setSelected(false);
