@@ -257,8 +257,9 @@ public class MainListFragment extends BaseFragment implements View.OnClickListen
         GetTaskListRequest getTaskListRequest = new GetTaskListRequest();
         getTaskListRequest.uid = MyApplication.getInstance().getUserId_2();
         getTaskListRequest.status = mAwardIndex;
-        // Before the types have loaded, "0" is sent. After that, the id at mTypeIndex is sent.
-        if (taskTypes == null) {
+        // Before the types have loaded, or when none came back, "0" is sent. Otherwise the id at
+        // mTypeIndex is sent.
+        if (taskTypes == null || taskTypes.isEmpty()) {
             getTaskListRequest.type = "0";
         } else {
             getTaskListRequest.type = taskTypes.get(mTypeIndex).id;
