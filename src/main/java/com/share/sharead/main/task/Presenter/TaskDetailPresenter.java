@@ -178,7 +178,7 @@ public class TaskDetailPresenter extends BasePresenter
             // Execute, retry and give-up broadcast the status change before the view callback, so
             // other screens listening for it can refresh task state.
             sendStatusChangeBroadcast();
-            String object = (String)baseResponse.getContent();
+            String object = String.valueOf(baseResponse.getContent());
             mTaskDetailView.onExecuted(object);
         }
         if (baseRequest instanceof ReExecuteTaskRequest){
