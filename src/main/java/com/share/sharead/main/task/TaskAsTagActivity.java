@@ -98,6 +98,8 @@ public class TaskAsTagActivity extends BaseActivity implements BaseRefreshLayout
     public void onGetCirclelist(List<CircleInfo> list) {
         // A null or empty page counts as the end, so loading more is turned off.
         if(list==null||list.size()==0){
+            rrvCircle.refreshComplete();
+            CommonTaskAdapter.setData(circleInfos);
             rrvCircle.noMoreData();
             rrvCircle.setLoadMoreEnable(false);
             return;
