@@ -244,6 +244,9 @@ public class TaskDetailActivity extends BaseActivity implements ITaskDetailView,
                     return;
                 }
 
+                if (mTaskInfo == null) {
+                    break;
+                }
                 Intent intent = new Intent(this, ShareMenuActivity.class);
                 ShareBean bean = new ShareBean();
                 // The share link carries this task's id, so it points at the same task.
