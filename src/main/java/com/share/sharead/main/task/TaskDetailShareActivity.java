@@ -185,6 +185,9 @@ public class TaskDetailShareActivity extends BaseActivity implements ITaskDetail
 					new CommonDialog(this).showNeedLogin();
 					return;
 				}
+				if (mTaskInfo == null) {
+					break;
+				}
 				Intent intent = new Intent(this,ShareMenuActivity.class);
 				ShareBean bean = new ShareBean();
 				String user=MyApplication.getInstance().getUserId_2();
@@ -272,6 +275,10 @@ public class TaskDetailShareActivity extends BaseActivity implements ITaskDetail
 		// 收藏按钮
 		mTvCollect.setSelected(!mCollectId.equals("0"));
 		// 任务说明
+		if (mWvPresentation != null) {
+			mRlFragment.removeView(mWvPresentation);
+			mWvPresentation.destroy();
+		}
 		 mWvPresentation = new WebView(this);
 		mWvPresentation.getSettings().setJavaScriptEnabled(true);
 		mWvPresentation.setWebViewClient(new WebViewClient() {
@@ -414,6 +421,12 @@ public class TaskDetailShareActivity extends BaseActivity implements ITaskDetail
 		mTaskInfo = mTaskDetailModel.msg;
 		mCorrelationTask = mTaskDetailModel.getTask();
 		mNearbyTask = mTaskDetailModel.getNearby();
+		if (mRvCorrelation != null) {
+			mRvCorrelation.setAdapter(new TaskListRvAdapter(this, mCorrelationTask));
+		}
+		if (mRvNearby != null) {
+			mRvNearby.setAdapter(new TaskListRvAdapter(this, mNearbyTask));
+		}
 		mTaskShop = mTaskDetailModel.getShop();
 		mTaskCoupons = mTaskDetailModel.getCoupons();
 		mCollectId = mTaskDetailModel.getCollect();
@@ -531,11 +544,14 @@ public class TaskDetailShareActivity extends BaseActivity implements ITaskDetail
 
 	@Override
 	protected void onDestroy() {
-		if (mTaskChangeReceiver != null) {
+		if (mPresenter != null) {
 			unregisterReceiver(mTaskChangeReceiver);
 		}
 		if (mCountDownTimer!=null){
 			mCountDownTimer.cancel();
+		}
+		if (mWvPresentation != null) {
+			mWvPresentation.destroy();
 		}
 		MyApplication.getInstance().removeUserInfoChangedListener(this);
 		super.onDestroy();
