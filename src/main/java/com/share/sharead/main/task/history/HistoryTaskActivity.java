@@ -140,10 +140,14 @@ public class HistoryTaskActivity extends BaseActivity implements IHistoryTaskVie
             //开始时间
             if (!TextUtils.isEmpty(bean.getStart_time())) {
                 holder.startSv.setText("开始时间：" + bean.getStart_time());
+            } else {
+                holder.startSv.setText("");
             }
             //结束时间
             if (!TextUtils.isEmpty(bean.getEnd_time())) {
                 holder.endTv.setText("结束时间：" + bean.getEnd_time());
+            } else {
+                holder.endTv.setText("");
             }
 
             //点击跳转主题任务
