@@ -120,8 +120,8 @@ public class TaskThemeFragment extends BaseFragment implements ITaskThemeViewer,
             holder.ipNum.setText("独立IP："+bean.getIpnum()+"");
             // getDate is shown with a minutes suffix, e.g. 12 becomes "完成时间：12分钟".
             holder.completeTime.setText("完成时间："+bean.getDate()+"分钟");
-            // Only "1" and "2" set a label. A null or other type leaves the label's current text
-            // unchanged.
+            // Only "1" and "2" set a label. A null or other type leaves the label empty.
+            holder.type.setText("");
             if(bean.getType() != null){
                 if("1".equals(bean.getType())){
                     holder.type.setText("金币");
