@@ -1,6 +1,7 @@
 package com.share.sharead.merchant;
 
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentTransaction;
 import android.support.v4.widget.DrawerLayout;
 import android.view.View;
@@ -59,7 +60,18 @@ public class MerchantMainActivity extends BaseActivity implements IStoreDetailsV
         ButterKnife.bind(this);
         vStatusBar.setHeight(StatusBarUtil.getStatusBarHeight(this));
 
-        getSupportFragmentManager().beginTransaction().add(R.id.fl_navigation, new MainNavigationFragment()).commit();
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction().add(R.id.fl_navigation, new MainNavigationFragment()).commit();
+        } else {
+            FragmentTransaction restoredTransaction = getSupportFragmentManager().beginTransaction();
+            for (int i = 0; i < 3; i++) {
+                Fragment restored = getSupportFragmentManager().findFragmentByTag(String.valueOf(i));
+                if (restored != null) {
+                    restoredTransaction.remove(restored);
+                }
+            }
+            restoredTransaction.commit();
+        }
         // The goods fragment is created up front because it is shown first. doChangeFragment's
         // case 0 therefore always has a non-null fragment to hide.
         goodsManagerFragment = new GoodsManagerFragment();
@@ -123,17 +135,17 @@ public class MerchantMainActivity extends BaseActivity implements IStoreDetailsV
             case R.id.tv_tab_goods:
                 // Each branch returns early if its tab is already current, so the same fragment is
                 // never shown twice.
+                tvTabGoods.setSelected(true);
                 if (currentTab == 0) {
                     return;
                 }
-                tvTabGoods.setSelected(true);
                 doChangeFragment(goodsManagerFragment, 0);
                 break;
             case R.id.tv_tab_msg:
+                tvTabMsg.setSelected(true);
                 if (currentTab == 1) {
                     return;
                 }
-                tvTabMsg.setSelected(true);
                 // The msg and order fragments are created on first use only. currentTab can reach
                 // 1 or 2 only after this, so the hide calls for those cases never see null.
                 if (msgManagerFragment == null) {
@@ -142,10 +154,10 @@ public class MerchantMainActivity extends BaseActivity implements IStoreDetailsV
                 doChangeFragment(msgManagerFragment, 1);
                 break;
             case R.id.tv_tab_order:
+                tvTabOrder.setSelected(true);
                 if (currentTab == 2) {
                     return;
                 }
-                tvTabOrder.setSelected(true);
                 if (orderManagerFragment == null) {
                     orderManagerFragment = new OrderManagerFragment();
                 }
@@ -172,7 +184,7 @@ public class MerchantMainActivity extends BaseActivity implements IStoreDetailsV
         if (fragment.isAdded()) {
             transaction.show(fragment);
         } else {
-            transaction.add(R.id.v_main, fragment);
+            transaction.add(R.id.v_main, fragment, String.valueOf(index));
         }
         transaction.commit();
         // Updated after commit, which is asynchronous, so currentTab reflects the requested tab
