@@ -101,6 +101,15 @@ public class ShopCertificationActivity extends BaseActivity implements IShopView
         setContentView(R.layout.activity_shop_certification);
         ButterKnife.bind(this);
         initView();
+        if (savedInstanceState != null) {
+            pic = savedInstanceState.getString("pic");
+        }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("pic", pic);
     }
 
     public void initView() {
