@@ -104,18 +104,20 @@ public class SellFragmentt extends BaseFragment implements
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void refreshUiEventBus(String msg) {
         if (msg.equals("refresh")) {
-            getSellGoodsList();
+            onRefresh();
         }
     }
 
     // 获得数据显示UI
     @Override
     public void onGetGoodsList(GoodsListBean bean) {
-        // For a null or empty result, shows the empty view, turns off load-more and posts the tab
-        // title without a count.
+        // For a null or empty result, shows the empty view if no page has loaded yet, turns off
+        // load-more and posts the tab title without a count.
         if (null == bean.getList() || bean.getList().size() == 0) {
-            sellEmpty.setVisibility(View.VISIBLE);
-            rvSell.setVisibility(View.GONE);
+            if (page == 0) {
+                sellEmpty.setVisibility(View.VISIBLE);
+                rvSell.setVisibility(View.GONE);
+            }
             rvSell.noMoreData();
             rvSell.setLoadMoreEnable(false);
             if (type.equals("0")) {
@@ -151,11 +153,12 @@ public class SellFragmentt extends BaseFragment implements
     public void onError(int code, String message) {
         super.onError(code, message);
 
-        sellEmpty.setVisibility(View.VISIBLE);
-        rvSell.setVisibility(View.GONE);
+        if (page == 0) {
+            sellEmpty.setVisibility(View.VISIBLE);
+            rvSell.setVisibility(View.GONE);
+        }
         rvSell.refreshComplete();
-        // Steps back one page unless page is already 0.
-        if (page != 0) page--;
+        // page stays as it is, since it only advances after a successful result.
     }
 
     @Override
