@@ -168,6 +168,9 @@ public class MsgManagerFragment extends BaseFragment {
                 holder.tvMsg.setText(EaseSmileUtils.getSmiledText(getContext(), EaseCommonUtils.getMessageDigest(lastMessage, getContext())),
                         TextView.BufferType.SPANNABLE);
                 holder.tvTime.setText(DateUtils.getTimestampString(new Date(lastMessage.getMsgTime())));
+            } else {
+                holder.tvMsg.setText("");
+                holder.tvTime.setText("");
             }
 
             if (conversation.getAllMsgCount() > 0) {
