@@ -110,9 +110,11 @@ public class DropShippingFragment extends BaseFragment implements BaseRefreshLay
     @Override
     public void onError(int status, String errorMsg) {
         super.onError(status, errorMsg);
-        dropEmpty.setVisibility(View.VISIBLE);
         rvDropShipping.refreshComplete();
-        rvDropShipping.setVisibility(View.GONE);
+        if (orderList.size() == 0) {
+            dropEmpty.setVisibility(View.VISIBLE);
+            rvDropShipping.setVisibility(View.GONE);
+        }
         // Undoes the increment from onLoadMore, so the next load-more asks for the same page
         // again. Page 0 stays at 0.
         if (index != 0) {
