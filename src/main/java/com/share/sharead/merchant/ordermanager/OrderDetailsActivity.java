@@ -292,6 +292,7 @@ public class OrderDetailsActivity extends BaseActivity implements IOrderDetailsV
                     viewHolder.whiteLine.setBackgroundColor(getResources().getColor(R.color.transparent80));
                 }
             } else {
+                viewHolder.topLine.setVisibility(View.VISIBLE);
                 if (position == 1) {
                     viewHolder.topLine.setVisibility(View.VISIBLE);
                     viewHolder.topLine.setBackgroundColor(getResources().getColor(R.color.colorWhite));
@@ -494,6 +495,9 @@ public class OrderDetailsActivity extends BaseActivity implements IOrderDetailsV
                     sb.append(gold.substring(gold.length() - 2));
                 } else {
                     sb.append("0.");
+                    if (gold.length() == 1) {
+                        sb.append("0");
+                    }
                     sb.append(gold);
                 }
                 coinsTv.setText(sb.toString() + "（消耗" + gold + "金币）");
@@ -518,7 +522,7 @@ public class OrderDetailsActivity extends BaseActivity implements IOrderDetailsV
                 // texts set below exactly. The details expand only when exchange data exists.
                 if (putOnDetails.getText().toString().equals("查看详情")) {
                     // orderDetails is still null if this is tapped before the details arrive.
-                    if (orderDetails.getExchange()!= null && orderDetails.getExchange().getData() != null) {
+                    if (orderDetails != null && orderDetails.getExchange()!= null && orderDetails.getExchange().getData() != null) {
                         orderLogisticsLv.setVisibility(View.VISIBLE);
                         putOnDetails.setText("收起详情");
                         putOnDetails.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.icon_sh_xqing_up, 0);
