@@ -60,7 +60,7 @@ public class OrderManagerFragment extends BaseFragment implements
         fragmentList.add(new DropShippingFragment());
         fragmentList.add(new DropShippingFragment());
         fragmentList.add(new ReturnFragment());
-        vpOrder.setAdapter(new CleanPagerAdapter(getActivity().getSupportFragmentManager(), fragmentList));
+        vpOrder.setAdapter(new CleanPagerAdapter(getChildFragmentManager(), fragmentList));
         vpOrder.setOnPageChangeListener(this);
         // Nothing in this class changes currIndex, so the pager opens on page 0.
         vpOrder.setCurrentItem(currIndex);
