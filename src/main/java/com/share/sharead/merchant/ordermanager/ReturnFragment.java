@@ -144,6 +144,7 @@ public class ReturnFragment extends BaseFragment implements BaseRefreshLayout.On
                 returnRv.setVisibility(View.GONE);
                 returnOrderAdapter.setData(orderList, status);
             }
+            returnRv.refreshComplete();
             returnRv.noMoreData();
             returnRv.setLoadMoreEnable(false);
         }
@@ -152,9 +153,11 @@ public class ReturnFragment extends BaseFragment implements BaseRefreshLayout.On
     @Override
     public void onError(int code, String error) {
         super.onError(code, error);
-        returnEmpty.setVisibility(View.VISIBLE);
+        if (orderList.size() == 0) {
+            returnEmpty.setVisibility(View.VISIBLE);
+            returnRv.setVisibility(View.GONE);
+        }
         returnRv.refreshComplete();
-        returnRv.setVisibility(View.GONE);
         // Undoes the increment from onLoadMore so the next load asks for the same page again.
         index--;
     }
@@ -178,7 +181,8 @@ public class ReturnFragment extends BaseFragment implements BaseRefreshLayout.On
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void refreshEventBus(String str) {
-        if (str.equals("1")) {
+        // Before getData has run there is no presenter; getData loads the list itself later.
+        if (str.equals("1") && presenter != null) {
             onRefresh();
         }
     }
