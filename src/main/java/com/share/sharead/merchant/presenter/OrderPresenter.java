@@ -14,6 +14,8 @@ import com.share.sharead.net.base.BaseResponse;
 import com.share.sharead.net.base.OnRequestListener;
 import com.share.sharead.net.request.SimpleRequest;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.util.List;
 
 public class OrderPresenter extends BasePresenter{
@@ -45,7 +47,7 @@ public class OrderPresenter extends BasePresenter{
         });
     }
     public void sendLogisticsNo(String orderId, String logistics, final IOrderAdapterViewer viewer) {
-        String url = "http://api.merchant-shop.example/index.php/ApiStoreHome/Index/inputexpress" + "?order_id=" + orderId + "&logistics=" + logistics;
+        String url = "http://api.merchant-shop.example/index.php/ApiStoreHome/Index/inputexpress" + "?order_id=" + orderId + "&logistics=" + encodeParam(logistics);
         BaseRequest request = new SimpleRequest(url);
         requestManager.sendRequest(request, String.class, new OnRequestListener() {
             @Override
@@ -97,8 +99,8 @@ public class OrderPresenter extends BasePresenter{
         String url = "http://api.merchant-shop.example/index.php/ApiStoreHome/Index/exchangeOfGoods" +
                 "?order_id=" + orderId +
                 "&status=" + status +
-                "&logistics=" + logistics +
-                "&why=" + reason;
+                "&logistics=" + encodeParam(logistics) +
+                "&why=" + encodeParam(reason);
         BaseRequest request = new SimpleRequest(url);
         requestManager.sendRequest(request, String.class, new OnRequestListener() {
             @Override
@@ -129,5 +131,16 @@ public class OrderPresenter extends BasePresenter{
             }
         });
 
+    }
+
+    private static String encodeParam(String value) {
+        if (value == null) {
+            return null;
+        }
+        try {
+            return URLEncoder.encode(value, "UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            return value;
+        }
     }
 }
