@@ -148,6 +148,7 @@ public class AddGoodsActivity extends BaseActivity implements IAddGoodsViewer {
 
     public void createBanner() {
         //轮播图
+        picPos = 0;
         banner.setBannerStyle(BannerConfig.NUM_INDICATOR);
         banner.setImageLoader(new GlideImageLoader());
         banner.setImages(uriList);
@@ -442,6 +443,7 @@ public class AddGoodsActivity extends BaseActivity implements IAddGoodsViewer {
             public void run() {
                 showLoadingView();
                 String mUserPortrait;
+                mSbPhotos.setLength(0);
                 for (int i = 0; i < uriList.size(); i++) {
                     mUserPortrait = Base64Utils.bitmapToBase64(BitmapUtils.readBitmapFromFileDescriptor(getContentResolver(),
                             uriList.get(i)));
@@ -714,7 +716,7 @@ public class AddGoodsActivity extends BaseActivity implements IAddGoodsViewer {
                             SPUtils.getInstance(activity).getValue("store_id", ""),
                             activity.mSbPhotos.toString(), activity.title,
                             activity.instructions, activity.typeId, activity.price, activity.inventory,
-                            "0", activity.detailsUri.toString(), activity.thisType, activity.iscoupons, activity);
+                            activity.freight, activity.detailsUri.toString(), activity.thisType, activity.iscoupons, activity);
                 }
             } else if (msg.what == 2) {
                 activity.presenter.goodsAddBanner(activity.goodsId, activity.mSbPhotos.toString(), activity);
