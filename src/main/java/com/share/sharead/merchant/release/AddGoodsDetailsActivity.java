@@ -132,6 +132,7 @@ public class AddGoodsDetailsActivity extends BaseActivity implements IGoodsDetai
                 // it, request 101 swaps the picture locally at pos.
                 if (goodsId != null) {
                     isReplace = true;
+                    isAdd = false;
                     startActivityForResult(intent, 100);
                 } else
                     startActivityForResult(intent, 101);
@@ -170,7 +171,7 @@ public class AddGoodsDetailsActivity extends BaseActivity implements IGoodsDetai
             case R.id.add_pic_tv:
                 addDetailsPhotoRl.setVisibility(View.GONE);
                 detailsRv.setVisibility(View.VISIBLE);
-                // isAdd makes the next request-100 result upload the picture that was picked.
+                // isAdd makes the next request-100 result upload the pictures that were picked.
                 isAdd = true;
                 count = 10;
                 jumpAct(100);
@@ -219,26 +220,31 @@ public class AddGoodsDetailsActivity extends BaseActivity implements IGoodsDetai
                 uriList.set(pos, uri);
             }
         } else if (requestCode == 100 && resultCode == RESULT_OK) {
-            // New picks are appended. In server mode only the last appended picture is encoded and
-            // sent, and isReplace or isAdd decides which presenter call is made.
+            // New picks are appended. In server mode each picked picture is encoded and sent, and
+            // isReplace or isAdd decides which presenter call is made.
             List<Uri> list = SelectPictureActivity.getReturePhotos(data);
             if (list != null) {
                 uriList.addAll(list);
                 if (goodsId != null) {
-                    Uri uri = uriList.get(uriList.size() - 1);
-                    Bitmap bitmap = BitmapUtils.readBitmapFromFileDescriptor(getContentResolver(), uri);
-                    String imgbase64 = Base64Utils.bitmapToBase64(bitmap);
-                    if (isReplace) {
-                        presenter.replaceDetailsPic(value.get(pos).getId(), goodsId, imgbase64, this);
+                    for (Uri uri : list) {
+                        Bitmap bitmap = BitmapUtils.readBitmapFromFileDescriptor(getContentResolver(), uri);
+                        String imgbase64 = Base64Utils.bitmapToBase64(bitmap);
+                        if (isReplace) {
+                            presenter.replaceDetailsPic(value.get(pos).getId(), goodsId, imgbase64, this);
+                        }
+                        if (isAdd)
+                            presenter.addDetailsPic(goodsId, imgbase64, this);
                     }
-                    if (isAdd)
-                        presenter.addDetailsPic(goodsId, imgbase64, this);
                 }
 
             }
 
         }
 
+        if (requestCode == 100) {
+            isReplace = false;
+            isAdd = false;
+        }
         // Runs after every result, including cancelled ones, to refresh the list and the hint.
         updetaPicList();
     }
@@ -264,6 +270,7 @@ public class AddGoodsDetailsActivity extends BaseActivity implements IGoodsDetai
         hideLoadingView();
         uriList.clear();
         if (value != null) value.clear();
+        else value = new ArrayList<>();
         value.addAll(list);
         for (int i = 0; i < list.size(); i++) {
             uriList.add(Uri.parse(list.get(i).getTitle()));
