@@ -63,14 +63,14 @@ public class ChangeShopNameActivity extends BaseActivity implements IChangeShopN
                 finish();
                 break;
             case R.id.change_submit_rl:
-                // Only the comparison trims; the request sends s as typed.
+                // Only the checks trim; the request sends s as typed.
                 String s = shopNameEt.getText().toString();
                 if (store_name.equals(s.trim())) {
                     showToast("请修改后提交");
                     return;
                 }
                 // Empty input does nothing, with no prompt shown.
-                if (!TextUtils.isEmpty(s)) {
+                if (!TextUtils.isEmpty(s.trim())) {
                     showLoadingView();
                     // The shop is identified by the "store_id" preference, whereas the description
                     // screen sends the user id.
