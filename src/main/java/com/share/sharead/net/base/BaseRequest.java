@@ -1,6 +1,8 @@
 package com.share.sharead.net.base;
 
+import java.io.UnsupportedEncodingException;
 import java.lang.reflect.Field;
+import java.net.URLEncoder;
 import java.lang.reflect.Modifier;
 
 import okhttp3.Call;
@@ -68,12 +70,12 @@ public abstract class BaseRequest {
             try {
                 String key = fieldName.value();
                 field.setAccessible(true);
-                String content = String.valueOf(field.get(this));
+                String content = URLEncoder.encode(String.valueOf(field.get(this)), "UTF-8");
                 fieldString.append("&");
                 fieldString.append(key);
                 fieldString.append("=");
                 fieldString.append(content);
-            } catch (IllegalAccessException e) {
+            } catch (IllegalAccessException | UnsupportedEncodingException e) {
                 e.printStackTrace();
             }
         }
