@@ -128,7 +128,7 @@ public class RequestManager {
                     } else {
                         baseResponse.setContent(jsonObject);
                     }
-                } catch (JSONException e) {
+                } catch (JSONException | IOException e) {
                     baseResponse.setCode(-2);
                     baseResponse.setMsg(e.getMessage());
                 }
@@ -139,7 +139,7 @@ public class RequestManager {
             Handler handler = new Handler(Looper.getMainLooper()) {
                 @Override
                 public void handleMessage(Message msg) {
-                    if (baseRequest.getListener() == null) return;
+                    if (baseRequest.getListener() == null) { mRequests.remove(baseRequest); return; }
                     if (baseResponse.getCode() == 200) {
                         baseRequest.getListener().onRequestSuccessful(baseRequest, baseResponse);
                     } else {
