@@ -47,7 +47,7 @@ public class DialogTipsUtil {
      * 提示信息的View初始化及Dialog的创建
      */
     public static void showTips(Context mContext, String msg) {
-        DialogTipsUtil.mContext = mContext;
+        DialogTipsUtil.mContext = mContext.getApplicationContext();
         View view = LayoutInflater.from(mContext).inflate(R.layout.toast_publish_circle_success, null);
         TextView tv_msg = (TextView) view.findViewById(R.id.tv_msg);
         tv_msg.setText(msg == null ? "" : msg);
@@ -60,6 +60,19 @@ public class DialogTipsUtil {
 
         // 设置宽高
         Window window = dialog.getWindow();
+        final Dialog shown = dialog;
+        window.getDecorView().addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                if (dialog == shown) {
+                    dialog = null;
+                }
+            }
+        });
         WindowManager.LayoutParams lp = window.getAttributes();
         DisplayMetrics dm = mContext.getResources().getDisplayMetrics();
         // This makes a square box sized from the screen width: 1080px wide gives 302 x 302px.
@@ -72,9 +85,10 @@ public class DialogTipsUtil {
     {
         // The null and showing checks make repeated calls do nothing.
         if (dialog != null && dialog.isShowing()) {
-            dialog.dismiss();
-            dialog.cancel();
+            Dialog d = dialog;
             dialog = null;
+            d.dismiss();
+            d.cancel();
         }
     }
 
