@@ -181,7 +181,7 @@ public class EditDialog extends Dialog {
             rightBtn.setVisibility(View.GONE);
             // Saved before replacing, so the default branch below can restore it; the btnCount 3
             // branch leaves the current params as they are.
-            leftLp = (LinearLayout.LayoutParams) leftBtn.getLayoutParams();
+            if (leftLp == null) leftLp = (LinearLayout.LayoutParams) leftBtn.getLayoutParams();
             // The new params keep only the width and height values shown here.
             LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT);
             leftBtn.setLayoutParams(lp);
