@@ -207,8 +207,8 @@ public class CircleSendActivity extends BaseActivity implements ISimpleViewer {
 
     //用于检查发布按钮状态
     public boolean checkPublishable() {
-        // The text is trimmed, so whitespace alone does not count. This method only ever enables
-        // the button. A false result leaves the button's state unchanged.
+        // The text is trimmed, so whitespace alone does not count. A false result disables the
+        // button.
         String content = etInput.getText().toString().trim();
         if(!content.isEmpty()) {
             tvRight.setEnabled(true);
@@ -220,6 +220,7 @@ public class CircleSendActivity extends BaseActivity implements ISimpleViewer {
             return true;
         }
 
+        tvRight.setEnabled(false);
         return false;
     }
 
