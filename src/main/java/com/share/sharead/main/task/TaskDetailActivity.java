@@ -275,6 +275,12 @@ public class TaskDetailActivity extends BaseActivity implements ITaskDetailView,
         mTaskInfo = taskDetailModel.msg;
         mCorrelationTask = taskDetailModel.getTask();
         mNearbyTask = taskDetailModel.getNearby();
+        if (mRvCorrelation != null) {
+            mRvCorrelation.setAdapter(new TaskListRvAdapter(this, mCorrelationTask));
+        }
+        if (mRvNearby != null) {
+            mRvNearby.setAdapter(new TaskListRvAdapter(this, mNearbyTask));
+        }
         mTaskShop = taskDetailModel.getShop();
         mCollectId  =  taskDetailModel.getCollect();
         mExecuteId  =  taskDetailModel.crid;
@@ -363,6 +369,10 @@ public class TaskDetailActivity extends BaseActivity implements ITaskDetailView,
         mTvCollect.setSelected(!mCollectId.equals("0"));
 
         // A new WebView is built on each call and becomes the description tab content.
+        if (mWvPresentation != null) {
+            mRlFragment.removeView(mWvPresentation);
+            mWvPresentation.destroy();
+        }
         mWvPresentation = new WebView(this);
 
         WebSettings mWebSettings = mWvPresentation.getSettings();
@@ -625,6 +635,9 @@ public class TaskDetailActivity extends BaseActivity implements ITaskDetailView,
         // Cancelling stops onFinish from updating views after destroy.
         if(mCountDownTimer != null){
             mCountDownTimer.cancel();
+        }
+        if (mWvPresentation != null) {
+            mWvPresentation.destroy();
         }
 
         MyApplication.getInstance().removeUserInfoChangedListener(this);
