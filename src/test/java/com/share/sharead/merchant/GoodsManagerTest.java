@@ -187,7 +187,7 @@ public class GoodsManagerTest extends MerchantTest {
         assertEquals("1", g.status);
     }
 
-    /** J87: in edit mode detail pictures are deleted and added on the server, also from the empty placeholder. */
+    /** J87: in edit mode detail pictures are deleted and added on the server, every picked one, also from the empty placeholder. */
     @Test
     public void editsDetailPictures() {
         loginMerchant();
@@ -206,9 +206,9 @@ public class GoodsManagerTest extends MerchantTest {
         assertEquals(0, g.values.size());
 
         click(d.findViewById(R.id.add_details_photo_rl));
-        pick(d, photo());
+        pick(d, photo(), photo());
         assertEquals(g.id, waitForRequest("Shop/addshopvalue").p("shopid"));
-        waitUntil(() -> "添加成功".equals(lastToast()));
-        assertEquals(1, g.values.size());
+        waitUntil(() -> g.values.size() == 2);
+        assertEquals("添加成功", lastToast());
     }
 }

@@ -177,4 +177,16 @@ public class OrdersTest extends MerchantTest {
         click(a.findViewById(R.id.track_logistics_tv));
         assertEquals("暂无物流信息", lastToast());
     }
+
+    /** J92: a buyer sees the gold paid in yuan with two decimals: 5 gold is ￥0.05. */
+    @Test
+    public void showsBuyerGoldInYuan() {
+        loginAs(BUYER);
+        Db.Order o = order(5);
+        o.gold = 5;
+        OrderDetailsActivity a = start(OrderDetailsActivity.class,
+                new Intent(MyApplication.getInstance(), OrderDetailsActivity.class).putExtra("order_id", o.id));
+        waitUntil(() -> text(a, R.id.coins_tv).startsWith("￥"));
+        assertEquals("￥0.05（消耗5金币）", text(a, R.id.coins_tv));
+    }
 }

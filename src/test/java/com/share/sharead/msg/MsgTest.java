@@ -83,6 +83,7 @@ public class MsgTest extends MyAppTest {
         click(sys, R.id.tv_delete);
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
         waitUntil(() -> count(sysRv) == 0);
+        assertEquals(View.VISIBLE, sys.findViewById(R.id.v_empty).getVisibility());
         assertEquals("欢迎使用", db.msgs.get(0).title); // every user's welcome message stays
         click(msg, R.id.tv_right);
         assertEquals(View.GONE, list.findViewById(R.id.ll_option).getVisibility());

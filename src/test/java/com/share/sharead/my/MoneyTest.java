@@ -106,15 +106,18 @@ public class MoneyTest extends MyAppTest {
         assertEquals("0", backend.lastRequest("submitCash").p("bid"));
     }
 
-    /** J71: fields are checked in screen order; the city comes from the city picker; the card is added. */
+    /** J71: without a card a withdrawal asks for one; fields are checked in screen order; the city comes from the city picker; the card is added. */
     @Test
     public void addBankCard() {
         Db.User u = loginAs("13800000003");
         GetCashActivity cash = start(GetCashActivity.class,
-                GetCashActivity.getGotoIntent(RuntimeEnvironment.getApplication(), 0, "0"));
+                GetCashActivity.getGotoIntent(RuntimeEnvironment.getApplication(), 0, "500"));
         waitForRequest("cashShow");
         idle();
         assertEquals(View.VISIBLE, cash.findViewById(R.id.ll_add_card).getVisibility());
+        type(cash, R.id.et_money, "10");
+        click(cash, R.id.tv_get_cash);
+        assertEquals("请先添加银行卡", lastToast());
         click(cash, R.id.ll_add_card);
         started(AddBankCardActivity.class);
         AddBankCardActivity add = start(AddBankCardActivity.class);
