@@ -25,7 +25,7 @@ public class DialogTipsUtil {
      */
     private static Context mContext;
     private static Dialog dialog;
-    private static DialogInterface.OnKeyListener xxx = new DialogInterface.OnKeyListener() {
+    private static DialogInterface.OnKeyListener backKeyListener = new DialogInterface.OnKeyListener() {
         @Override
         public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
             // Back on key down closes the dialog. Returning false still lets the dialog's own back
@@ -54,7 +54,7 @@ public class DialogTipsUtil {
         // The dialog is shown first, then its content is replaced with the inflated view and its
         // window resized.
         dialog = new AlertDialog.Builder(mContext, R.style.dialog).show();
-        dialog.setOnKeyListener(xxx);
+        dialog.setOnKeyListener(backKeyListener);
         dialog.setCanceledOnTouchOutside(false);
         dialog.setContentView(view);
 
