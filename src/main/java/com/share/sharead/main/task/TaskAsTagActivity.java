@@ -30,7 +30,7 @@ public class TaskAsTagActivity extends BaseActivity implements BaseRefreshLayout
 
     private TaskTagInfo tagInfo;
 
-    private CommonTaskAdapter CommonTaskAdapter;
+    private CommonTaskAdapter commonTaskAdapter;
 
     private List<CircleInfo> circleInfos = new ArrayList<>();
     private TaskPresenter taskPresenter;
@@ -70,8 +70,8 @@ public class TaskAsTagActivity extends BaseActivity implements BaseRefreshLayout
         }
         tvTitle.setText("标签:" + tagInfo.getName());
         rrvCircle.getRecyclerView().setLayoutManager(new LinearLayoutManager(this));
-        CommonTaskAdapter = new CommonTaskAdapter(this);
-        rrvCircle.getRecyclerView().setAdapter(CommonTaskAdapter);
+        commonTaskAdapter = new CommonTaskAdapter(this);
+        rrvCircle.getRecyclerView().setAdapter(commonTaskAdapter);
         rrvCircle.setOnRefreshListener(this);
         rrvCircle.setOnLoadMoreListener(this);
         taskPresenter = TaskPresenter.getInstance();
@@ -99,7 +99,7 @@ public class TaskAsTagActivity extends BaseActivity implements BaseRefreshLayout
         // A null or empty page counts as the end, so loading more is turned off.
         if(list==null||list.size()==0){
             rrvCircle.refreshComplete();
-            CommonTaskAdapter.setData(circleInfos);
+            commonTaskAdapter.setData(circleInfos);
             rrvCircle.noMoreData();
             rrvCircle.setLoadMoreEnable(false);
             return;
@@ -107,7 +107,7 @@ public class TaskAsTagActivity extends BaseActivity implements BaseRefreshLayout
         rrvCircle.refreshComplete();
         rrvCircle.setLoadMoreEnable(true);
         circleInfos.addAll(list);
-        CommonTaskAdapter.setData(circleInfos);
+        commonTaskAdapter.setData(circleInfos);
     }
 
     @Override
