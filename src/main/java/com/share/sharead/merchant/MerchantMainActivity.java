@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentTransaction;
 import android.support.v4.widget.DrawerLayout;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
@@ -120,11 +121,11 @@ public class MerchantMainActivity extends BaseActivity implements IStoreDetailsV
 
 
     public void closeMenu() {
-        dlRoot.closeDrawer(3);
+        dlRoot.closeDrawer(Gravity.LEFT);
     }
 
     public void openMenu() {
-        dlRoot.openDrawer(3);
+        dlRoot.openDrawer(Gravity.LEFT);
     }
 
     public void tabSelect(View view) {
