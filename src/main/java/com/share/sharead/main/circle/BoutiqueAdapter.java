@@ -53,7 +53,7 @@ public class BoutiqueAdapter extends RecyclerView.Adapter implements ICircleOpti
         final HuaTiDetailsBean.GoodsBean mData = mLists.get(position);
 
         if (mData.getImg() != null && mData.getImg().size() > 0) {
-            GlideUtils.setImageFillet((String) mData.getImg().get(0), vh.iv_pic);
+            GlideUtils.setImageFillet(mData.getImg().get(0), vh.iv_pic);
         } else {
             vh.iv_pic.setImageDrawable(null);
         }

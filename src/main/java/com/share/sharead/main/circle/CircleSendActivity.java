@@ -185,7 +185,7 @@ public class CircleSendActivity extends BaseActivity implements ISimpleViewer {
                 public void run() {
                     mSbPhotos = new StringBuffer();
                     for (int i = 0; i < mPictureUris.size(); i++) {
-                        Uri imageUri = (Uri) mPictureUris.get(i);
+                        Uri imageUri = mPictureUris.get(i);
                         ContentResolver contentResolver = getContentResolver();
                         Bitmap bitmap = BitmapUtils.readBitmapFromFileDescriptor(contentResolver, imageUri);
                         String base64 = Base64Utils.bitmapToBase64(bitmap);

@@ -209,7 +209,6 @@ public class HuoDongDetailsAdapter extends RecyclerView.Adapter implements ICirc
     public void onShare(String circleId) {
         int index = getIndexFromId(circleId);
         if (index != -1) {
-            HuoDongDetailsBean.ListBean circleInfo = circleInfos.get(index);
             notifyItemChanged(index);
         }
     }

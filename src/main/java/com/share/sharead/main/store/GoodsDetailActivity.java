@@ -149,7 +149,7 @@ public class GoodsDetailActivity extends BaseActivity implements IGoodsDetailVie
                 // the launcher icon is used (type 2).
                 if (detailInfo.getImages() != null && detailInfo.getImages().size() > 0) {
                     bean.setImgType(1);
-                    bean.setImgUrl((String) detailInfo.getImages().get(0));
+                    bean.setImgUrl(detailInfo.getImages().get(0));
                 } else {
                     bean.setImgType(2);
                     bean.setImgResource(R.mipmap.ic_launcher);

@@ -149,7 +149,7 @@ public class CommonTaskAdapter extends RecyclerView.Adapter implements ICircleOp
                 // Otherwise the launcher icon resource is used (type 2).
                 if (circleInfo.getImages() != null && circleInfo.getImages().size() > 0) {
                     bean.setImgType(1);
-                    bean.setImgUrl((String) circleInfo.getImages().get(0));
+                    bean.setImgUrl(circleInfo.getImages().get(0));
                 } else {
                     bean.setImgType(2);
                     bean.setImgResource(R.mipmap.ic_launcher);
