@@ -63,6 +63,7 @@ public class InfoTest extends MyAppTest {
         PromoteActivity promote = start(PromoteActivity.class);
         waitUntil(() -> text(promote, R.id.setmeal1_explain_tv).startsWith("任务栏推广3天"));
         click(promote, R.id.promote_activity_tv);
+        waitUntil(() -> text(promote, R.id.setmeal1_explain_tv).startsWith("活动栏"));
         click(promote, R.id.setmeal3_tv);
         waitUntil(() -> text(promote, R.id.setmeal1_explain_tv).equals("活动栏推广9天，首页展示\n300"));
         assertTrue(promote.findViewById(R.id.setmeal3_tv).isSelected());
