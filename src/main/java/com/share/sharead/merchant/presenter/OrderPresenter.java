@@ -1,5 +1,7 @@
 package com.share.sharead.merchant.presenter;
 
+import android.net.Uri;
+
 import com.share.sharead.base.BasePresenter;
 import com.share.sharead.merchant.bean.LogisticsBean;
 import com.share.sharead.merchant.bean.OrderBean;
@@ -14,8 +16,6 @@ import com.share.sharead.net.base.BaseResponse;
 import com.share.sharead.net.base.OnRequestListener;
 import com.share.sharead.net.request.SimpleRequest;
 
-import java.io.UnsupportedEncodingException;
-import java.net.URLEncoder;
 import java.util.List;
 
 public class OrderPresenter extends BasePresenter{
@@ -47,7 +47,7 @@ public class OrderPresenter extends BasePresenter{
         });
     }
     public void sendLogisticsNo(String orderId, String logistics, final IOrderAdapterViewer viewer) {
-        String url = "http://api.merchant-shop.example/index.php/ApiStoreHome/Index/inputexpress" + "?order_id=" + orderId + "&logistics=" + encodeParam(logistics);
+        String url = "http://api.merchant-shop.example/index.php/ApiStoreHome/Index/inputexpress" + "?order_id=" + orderId + "&logistics=" + Uri.encode(logistics);
         BaseRequest request = new SimpleRequest(url);
         requestManager.sendRequest(request, String.class, new OnRequestListener() {
             @Override
@@ -99,8 +99,8 @@ public class OrderPresenter extends BasePresenter{
         String url = "http://api.merchant-shop.example/index.php/ApiStoreHome/Index/exchangeOfGoods" +
                 "?order_id=" + orderId +
                 "&status=" + status +
-                "&logistics=" + encodeParam(logistics) +
-                "&why=" + encodeParam(reason);
+                "&logistics=" + Uri.encode(logistics) +
+                "&why=" + Uri.encode(reason);
         BaseRequest request = new SimpleRequest(url);
         requestManager.sendRequest(request, String.class, new OnRequestListener() {
             @Override
@@ -131,16 +131,5 @@ public class OrderPresenter extends BasePresenter{
             }
         });
 
-    }
-
-    private static String encodeParam(String value) {
-        if (value == null) {
-            return null;
-        }
-        try {
-            return URLEncoder.encode(value, "UTF-8");
-        } catch (UnsupportedEncodingException e) {
-            return value;
-        }
     }
 }
