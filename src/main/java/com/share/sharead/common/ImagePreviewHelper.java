@@ -162,13 +162,6 @@ public class ImagePreviewHelper extends Dialog implements View.OnClickListener {
             photoView.setMinimumScale(0.5f);
             Glide.with(getContext()).load(mPictres.get(position).photo).into(photoView);
 
-            // mIvPass is shown only when the item's type is the string "3". type must not be null.
-            if (mPictres.get(position).type.equals("3")) {
-                mIvPass.setVisibility(View.VISIBLE);
-            } else {
-                mIvPass.setVisibility(View.GONE);
-            }
-
             photoView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -183,7 +176,8 @@ public class ImagePreviewHelper extends Dialog implements View.OnClickListener {
         @Override
         public void setPrimaryItem(ViewGroup container, int position, Object object) {
             super.setPrimaryItem(container, position, object);
-            // Called for the visible page after its neighbours are built, so mIvPass follows it.
+            // Called for the visible page after its neighbours are built, so mIvPass follows it:
+            // it is shown only when the item's type is the string "3". type must not be null.
             if (mPictres.get(position).type.equals("3")) {
                 mIvPass.setVisibility(View.VISIBLE);
             } else {

@@ -192,6 +192,8 @@ public class TaskDetailTest extends AppTest {
         assertTrue(preview instanceof ImagePreviewHelper);
         assertEquals(View.VISIBLE, preview.findViewById(R.id.vp_photos).getVisibility());
         assertEquals(1, ((ViewPager) preview.findViewById(R.id.vp_photos)).getAdapter().getCount());
+        idle();
+        assertEquals(View.VISIBLE, preview.findViewById(R.id.iv_pass).getVisibility());
         preview.dismiss();
 
         assertEquals("领取奖励", text(cd, R.id.btn_option));
