@@ -6,7 +6,6 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
 import android.widget.RelativeLayout;
-import android.widget.Toast;
 
 import com.share.sharead.MyApplication;
 import com.share.sharead.R;
@@ -213,7 +212,7 @@ public class CircleListFragment extends BaseFragment implements IGetCircleListVi
             rvCircle.refreshComplete();
         }
         if (null != getActivity() && !TextUtils.isEmpty(failContent)) {
-            Toast.makeText(getActivity(), failContent, Toast.LENGTH_SHORT).show();
+            showToast(failContent);
         }
     }
 
