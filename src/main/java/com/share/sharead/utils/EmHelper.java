@@ -211,7 +211,8 @@ public class EmHelper {
                             Gson gson = new Gson();
                             UserModel userModel = gson.fromJson(userinfo, UserModel.class);
 
-                            if (userModel != null) {
+                            // Only the sender's own record: its chat user name is its phone.
+                            if (userModel != null && message.getFrom().equals(userModel.getPhone())) {
                                 UserTable userTable = new UserTable();
                                 userTable.insert(userModel);
                             }

@@ -6,13 +6,16 @@ import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
+import com.google.gson.Gson;
 import com.hyphenate.chat.EMClient;
+import com.hyphenate.chat.EMCmdMessageBody;
 import com.hyphenate.chat.EMConversation;
 import com.hyphenate.chat.EMMessage;
 import com.hyphenate.chat.EMTextMessageBody;
 import com.share.sharead.R;
 import com.share.sharead.backend.Db;
 import com.share.sharead.common.PrizeActivity;
+import com.share.sharead.database.UserTable;
 import com.share.sharead.main.MainActivity;
 import com.share.sharead.main.msg.ChatActivity;
 import com.share.sharead.main.msg.MsgActivity;
@@ -143,6 +146,23 @@ public class MsgTest extends MyAppTest {
         click(chat, R.id.tv_left);
         assertTrue(chat.isFinishing());
         assertEquals(Activity.RESULT_CANCELED, shadowOf(chat).getResultCode());
+    }
+
+    /** J80: a peer's user card is kept for the peer itself; a card for another phone is ignored. */
+    @Test
+    public void peerUserCardKeptForSenderOnly() {
+        loginAs("13800000001");
+        for (UserModel card : new UserModel[]{user("77", "小李", "13900000077"), user("78", "冒充", "13900000078")}) {
+            EMMessage m = EMMessage.createReceiveMessage(EMMessage.Type.CMD);
+            m.setFrom("13900000077");
+            m.setTo("13800000001");
+            m.addBody(new EMCmdMessageBody("action_user_info"));
+            m.setAttribute("user_info", new Gson().toJson(card));
+            EMClient.getInstance().chatManager().deliverIncoming(m);
+        }
+        idle();
+        assertEquals("小李", new UserTable().getUserByPhone("13900000077").getName());
+        assertNull(new UserTable().getUserByPhone("13900000078"));
     }
 
     /** J80: a notification whose sender is unknown locally has no one to chat with and closes. */
