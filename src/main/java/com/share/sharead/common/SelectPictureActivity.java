@@ -150,6 +150,8 @@ public class SelectPictureActivity extends Activity implements View.OnClickListe
             return;
         }else if(ActivityCompat.checkSelfPermission(this, needPermissions[0]) == PackageManager.PERMISSION_GRANTED && ActivityCompat.checkSelfPermission(this, needPermissions[1]) == PackageManager.PERMISSION_GRANTED){
             initView();
+        }else{
+            finish();
         }
 
     }
@@ -257,7 +259,7 @@ public class SelectPictureActivity extends Activity implements View.OnClickListe
                 mPhotoURIs.addAll(mSelected);
             }
             setDataAndFinish();
-        }else if(requestCode==100){
+        }else if(requestCode==100||getIntent().getIntExtra(VIEW_TYPE,0)==VIEW_TYPE_ALBUM){
             finish();
         }
 

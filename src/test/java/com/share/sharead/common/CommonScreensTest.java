@@ -130,6 +130,22 @@ public class CommonScreensTest extends AppTest {
         assertEquals(Arrays.asList(Uri.parse("content://media/1"), Uri.parse("content://media/2")), photos);
     }
 
+    /** J10: a denied permission or an album left without a pick closes the picker with no result. */
+    @Test
+    public void pickerClosesOnDenialOrCancel() {
+        SelectPictureActivity chooser = start(SelectPictureActivity.class, SelectPictureActivity.getAlbumIntent(RuntimeEnvironment.getApplication(), 1));
+        chooser.onRequestPermissionsResult(100, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA}, new int[]{-1, -1});
+        assertTrue(chooser.isFinishing());
+
+        grantCameraAndStorage();
+        SelectPictureActivity pick = start(SelectPictureActivity.class, SelectPictureActivity.getAlbumIntent(RuntimeEnvironment.getApplication()));
+        Intent album = shadowOf(pick).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_GET_CONTENT, album.getAction());
+        shadowOf(pick).receiveResult(album, Activity.RESULT_CANCELED, null);
+        assertTrue(pick.isFinishing());
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(pick).getResultCode());
+    }
+
     /** J11: the side bar brings its letter's first city to the top; searching by pinyin initials or by name narrows the list; a pick is returned and goes into the history. */
     @Test
     public void pickCityBySearch() {
