@@ -93,6 +93,22 @@ public class PayTest extends AppTest {
         idle();
     }
 
+    /** Taps on pay and the coupon row before the order has loaded do nothing; the order then loads. */
+    @Test
+    public void tapsBeforeOrderLoads() {
+        Db.User u = loginAs("13800000001");
+        Db.Order o = db.addOrder(u.id, "1", 1, 1);
+        OrderPayActivity a;
+        synchronized (backend) { // holds the stand-in's answers back
+            a = start(OrderPayActivity.class, OrderPayActivity.getGotoIntent(RuntimeEnvironment.getApplication(), o.id));
+            click(a, R.id.tv_pay);
+            click(a, R.id.ll_coupon);
+        }
+        waitUntil(() -> !text(a, R.id.tv_real_money).isEmpty());
+        assertNull(backend.lastRequest("Pay/payType"));
+        assertEquals(1, o.status);
+    }
+
     /** Gold is entered in units of 10 and capped by the tier; diamonds by the holding; a coupon worth more than the price is refused. */
     @Test
     public void deductionLimits() {

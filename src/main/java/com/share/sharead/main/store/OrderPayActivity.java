@@ -202,6 +202,8 @@ public class OrderPayActivity extends BaseActivity
     @OnClick({R.id.tv_left, R.id.rl_address_info,
             R.id.ll_gold, R.id.ll_coupon, R.id.ll_diamond, R.id.tv_pay})
     public void onClick(View v) {
+        // The amounts and the pay button work on the loaded order.
+        if (orderInfo == null && v.getId() != R.id.tv_left && v.getId() != R.id.rl_address_info) return;
         switch (v.getId()) {
             case R.id.tv_left:
                 finish();
@@ -219,8 +221,7 @@ public class OrderPayActivity extends BaseActivity
                 showChangeCountcouponlog(true);
                 break;
             case R.id.tv_pay:
-                // orderInfo is set only once the order has loaded. The coupon amount is sent as a
-                // float string, e.g. "5.0".
+                // The coupon amount is sent as a float string, e.g. "5.0".
                 StorePresenter.getInstance().getWxPayInfo(orderInfo.getOrderid(),
                         String.valueOf(useGoldCount), String.valueOf(useDiamondCount), String.valueOf(useCouponCount), useCouponId, this);
                 break;
