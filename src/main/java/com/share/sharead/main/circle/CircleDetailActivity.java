@@ -220,9 +220,12 @@ public class CircleDetailActivity extends BaseActivity implements ICircleDetailV
 
         }
         // A top-level comment goes to index 0, which shifts every comment row by one and moves the
-        // section title. That is why the whole list is refreshed. getComments_list must not be
-        // null here.
+        // section title. That is why the whole list is refreshed. A post without comments may
+        // have a null list.
         if (circleCommentInfo.getComments_id().equals("0")) {
+            if (circleDetailInfo.getComments_list() == null) {
+                circleDetailInfo.setComments_list(new ArrayList<CircleCommentInfo>());
+            }
             circleDetailInfo.getComments_list().add(0, circleCommentInfo);
             detailAdapter.notifyDataSetChanged();
         } else {
