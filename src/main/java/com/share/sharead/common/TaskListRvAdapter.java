@@ -43,7 +43,7 @@ public class TaskListRvAdapter extends RecyclerView.Adapter<TaskListRvAdapter.Ta
     }
 
     /**
-     * mSelectedTaskLists is only created here. Selection and delete-mode calls rely on it.
+     * Both constructors create mSelectedTaskLists. Selection and delete-mode calls rely on it.
      */
     public TaskListRvAdapter(Context context) {
         mContext = context;
@@ -53,6 +53,7 @@ public class TaskListRvAdapter extends RecyclerView.Adapter<TaskListRvAdapter.Ta
     public TaskListRvAdapter(Context context, List<TaskModel> taskLists) {
         mContext = context;
         mTaskLists = taskLists;
+        mSelectedTaskLists = new ArrayList<>();
     }
 
     public void initData(List<TaskModel> taskLists) {
