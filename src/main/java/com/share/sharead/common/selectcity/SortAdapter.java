@@ -32,8 +32,8 @@ public class SortAdapter extends RecyclerView.Adapter<SortAdapter.ViewHolder> {
 
     public void setmHeaderView(View mHeaderView) {
         this.mHeaderView = mHeaderView;
-        // Always signals an insert at 0, even when the header is cleared.
-        notifyItemInserted(0);
+        // Setting, replacing and clearing the header all change row 0, so every row is rebound.
+        notifyDataSetChanged();
     }
 
     public SortAdapter(Activity context, List<SortModel> data) {
