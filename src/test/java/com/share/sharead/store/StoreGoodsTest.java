@@ -138,7 +138,7 @@ public class StoreGoodsTest extends AppTest {
         loginAs("13800000001");
         GoodsDetailActivity a = detail("1");
         click(a, R.id.tv_buy);
-        waitUntil(() -> !db.cart.isEmpty());
+        waitUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         Intent i = started(ConfirmOrderActivity.class);
         assertEquals(db.cart.get(0).id, i.getStringExtra("car_ids"));
         assertTrue(db.cart.get(0).buyNow);
